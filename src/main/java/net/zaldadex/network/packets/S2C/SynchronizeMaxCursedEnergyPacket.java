@@ -1,0 +1,22 @@
+package net.zaldadex.network.packets.S2C;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9135;
+import net.minecraft.class_9139;
+
+/**
+ * Carries the maximum cursed energy as an int. Nothing here keeps it at or above the current value
+ * sent separately.
+ */
+public record SynchronizeMaxCursedEnergyPacket(int maxCursedEnergy) implements class_8710 {
+    public static final class_8710.class_9154<SynchronizeMaxCursedEnergyPacket> PACKET_ID = new class_8710.class_9154<>(class_2960.method_60655("projectjjk", "max_cursed_energy_sync"));
+    public static final class_9139<class_9129, SynchronizeMaxCursedEnergyPacket> PACKET_CODEC =
+            class_9135.field_48550.method_56432(SynchronizeMaxCursedEnergyPacket::new, SynchronizeMaxCursedEnergyPacket::maxCursedEnergy).method_56430();
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return PACKET_ID;
+    }
+}
