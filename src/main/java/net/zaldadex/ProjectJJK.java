@@ -38,6 +38,7 @@ import net.zaldadex.entity.custom.npcs.ChosoEntity;
 import net.zaldadex.entity.custom.npcs.KentoNanamiEntity;
 import net.zaldadex.entity.custom.npcs.NobaraKugisakiEntity;
 import net.zaldadex.entity.custom.npcs.TodoAoiEntity;
+import net.zaldadex.entity.custom.npcs.GojoSatoruTeenEntity;
 import net.zaldadex.entity.custom.npcs.TogeInumakiEntity;
 import net.zaldadex.entity.custom.npcs.citizens.QuestMerchantEntity;
 import net.zaldadex.entity.custom.other.BodyPartEntity;
@@ -191,6 +192,7 @@ public class ProjectJJK implements ModInitializer {
         FabricDefaultAttributeRegistry.register(ModEntities.CURSED_COW_ENTITY, CursedCowEntity.setAttributes());
         FabricDefaultAttributeRegistry.register(ModEntities.CURSED_PIG_ENTITY, CursedPigEntity.setAttributes());
         FabricDefaultAttributeRegistry.register(ModEntities.TODO_AOI_ENTITY, TodoAoiEntity.setAttributes(120, 5, .2f, 0, 16, 2f));
+        FabricDefaultAttributeRegistry.register(ModEntities.GOJO_SATORU_TEEN_ENTITY, GojoSatoruTeenEntity.setAttributes(120, 5, .2f, 0, 16, 2f));
         FabricDefaultAttributeRegistry.register(ModEntities.NOBARA_KUGISAKI_ENTITY, NobaraKugisakiEntity.setAttributes(45, 3, .2f, 0, 16, 2f));
         FabricDefaultAttributeRegistry.register(ModEntities.KENTO_NANAMI_ENTITY, KentoNanamiEntity.setAttributes(120, 5, .2f, 0, 16, 2f));
         FabricDefaultAttributeRegistry.register(ModEntities.CHOSO_ENTITY, ChosoEntity.setAttributes(150, 5, .2f, 0, 16, 2f));

@@ -214,6 +214,7 @@ public class ProjectJJKClient implements ClientModInitializer {
 
         // ::NPCS::
         EntityRendererRegistry.register(ModEntities.TODO_AOI_ENTITY, NPCRenderer::new);
+        EntityRendererRegistry.register(ModEntities.GOJO_SATORU_TEEN_ENTITY, NPCRenderer::new);
         // All NPC types share NPCRenderer.
         EntityRendererRegistry.register(ModEntities.NOBARA_KUGISAKI_ENTITY, NPCRenderer::new);
         EntityRendererRegistry.register(ModEntities.KENTO_NANAMI_ENTITY, NPCRenderer::new);

@@ -44,6 +44,7 @@ public class ProjectJJKCommand {
     private static final String TOGGLE_OVERLAY = "toggleoverlay";
     private static final String OP = "toggleop";
     private static final String TOGGLE_DEBUG_ANIMATOR = "toggledebuganimator";
+    private static final String SORCERER = "sorcerer";
 
     public static void register(CommandDispatcher<class_2168> dispatcher,
                                 class_7157 commandRegistryAccess,
@@ -94,6 +95,9 @@ public class ProjectJJKCommand {
                         .then(class_2170.method_9247(TOGGLE_DEBUG_ANIMATOR)
                                 .requires((serverCommandSource) -> serverCommandSource.method_9259(4))
                                 .executes(ProjectJJKCommand::toggleDebugAnimator))
+                        .then(class_2170.method_9247(SORCERER)
+                                .requires((serverCommandSource) -> serverCommandSource.method_9259(0))
+                                .executes(ProjectJJKCommand::openSorcererScreen))
         );
     }
 
@@ -114,6 +118,13 @@ public class ProjectJJKCommand {
         class_3222 player = context.getSource().method_44023();
         if(player == null) return 0;
         ModUtils.openScreen(ShowScreenS2CPacketHandler.ScreenType.DEBUG_ANIMATOR, player);
+        return 1;
+    }
+
+    private static int openSorcererScreen(CommandContext<class_2168> context) throws CommandSyntaxException {
+        class_3222 player = context.getSource().method_44023();
+        if(player == null) return 0;
+        ModUtils.openScreen(ShowScreenS2CPacketHandler.ScreenType.SORCERER, player);
         return 1;
     }
 

@@ -42,9 +42,9 @@ public class ModPlayerEventCopyFrom implements ServerPlayerEvents.CopyFrom {
             GlowingData.syncGlowingColor(newPlayer, GlowingData.getGlowingColor(original));
         }
 
-        if (original.getPersistentData().method_10545("rerollCount")) {
-            player.getPersistentData().method_10569("rerollCount", original.getPersistentData().method_10550("rerollCount"));
-            QuestData.syncRerollCount((class_3222) player, original.getPersistentData().method_10550("rerollCount"));
+        if (original.getPersistentData().method_10545(QuestData.rollCountID)) {
+            player.getPersistentData().method_10569(QuestData.rollCountID, original.getPersistentData().method_10550(QuestData.rollCountID));
+            QuestData.syncRerollCount((class_3222) player, original.getPersistentData().method_10550(QuestData.rollCountID));
         }
 
         if (original.getPersistentData().method_10545("damage_multiplier")) {

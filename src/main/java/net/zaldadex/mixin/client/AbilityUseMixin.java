@@ -154,7 +154,7 @@ public class AbilityUseMixin {
                     if (ability.getHoldFunctionsClient().size() == 1) {
                         //Send packet to server
                         ClientPlayNetworking.send(new AbilityUsePacket(ability.getID(), player.method_5667(),
-                                0, ability.getCost(), ability.getCooldown(), ability.getType()));
+                                0L, ability.getCost(), ability.getCooldown(), ability.getType()));
                         this.abilityUsed = false;
                         new ClientScheduledTask() {
                             @Override

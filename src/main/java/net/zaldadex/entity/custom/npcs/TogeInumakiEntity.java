@@ -74,8 +74,8 @@ public class TogeInumakiEntity extends NPCEntity {
         // toward the target reapplies a class_1293 (40, 3) each time the walk starts.
         return BrainActivityGroup.fightTasks(
                 new AllApplicableBehaviours<>(
-                        (new InvalidateAttackTarget()),
-                        (new LookAtAttackTarget()),
+                        (new InvalidateAttackTarget<>()),
+                        (new LookAtAttackTarget<>()),
                         (new SetWalkTargetToAttackTarget<NPCEntity>().whenStarting(entity -> entity.method_6092(new class_1293(class_1294.field_5904, 40, 3, false, false)))),
                         new AllApplicableBehaviours<>(
                                 new OneRandomBehaviour<>(getDefaultAttackMovesets().cooldownFor(entity -> 40),

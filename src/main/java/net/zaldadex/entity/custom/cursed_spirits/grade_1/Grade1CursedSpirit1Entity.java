@@ -224,10 +224,10 @@ public class Grade1CursedSpirit1Entity extends CursedSpiritEntity implements Sma
         return BrainActivityGroup.fightTasks(
                 new InvalidateAttackTarget<>(),
                 new LookAtAttackTarget<>(),
-                new LaserBeamSummonMoveset<Grade1CursedSpirit1Entity, class_1309>(0, 16f)
+                new LaserBeamSummonMoveset<Grade1CursedSpirit1Entity>(0, 16f)
                         .whenStarting(entity -> triggerAnim("shootController", "shoot")),
                 new FirstApplicableBehaviour<>(
-                        new SwarmBeamSummonMoveset<Grade1CursedSpirit1Entity, class_1309>(20, 16f, 20, 10)
+                        new SwarmBeamSummonMoveset<Grade1CursedSpirit1Entity>(20, 16f, 20, 10)
                                 .whenStarting(entity -> {
                                     SoundUtils.ping(entity, 2.0f);
                                     // The names must match those registered in
@@ -235,7 +235,7 @@ public class Grade1CursedSpirit1Entity extends CursedSpiritEntity implements Sma
                                     triggerAnim("spellController", "spell");
                                 })
                                 .cooldownFor(entity -> new Random().nextInt(120, 240)),
-                        new MaintainTargetDistanceTPMoveset<Grade1CursedSpirit1Entity, class_1309>(16, 8)
+                        new MaintainTargetDistanceTPMoveset<Grade1CursedSpirit1Entity>(16, 8)
                                 .cooldownFor(entity -> new Random().nextInt(100, 240)),
                         new AnimatableMeleeAttack<>(5)
                 ).startCondition(entity -> !entity.method_6059(ModEffects.STUN))

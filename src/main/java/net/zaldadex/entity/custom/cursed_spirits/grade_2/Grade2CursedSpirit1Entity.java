@@ -237,9 +237,9 @@ public class Grade2CursedSpirit1Entity extends CursedSpiritEntity implements Sma
                 new SetWalkTargetToAttackTarget<>(),
                 new FirstApplicableBehaviour<>(
                         new OneRandomBehaviour<>(
-                                new PummelBarrageAttackMoveset<Grade2CursedSpirit1Entity, class_1309>(this)
+                                new PummelBarrageAttackMoveset<Grade2CursedSpirit1Entity>(this)
                                         .cooldownFor(entity -> new Random().nextInt(100, 200)),
-                                new PoisonShootMoveset<Grade2CursedSpirit1Entity, class_1309>(10, 4.0, 4.0f)
+                                new PoisonShootMoveset<Grade2CursedSpirit1Entity>(10, 4.0, 4.0f)
                                         .whenStarting(entity -> {
                                             // The animation names must match those in
                                             // registerControllers.
@@ -257,7 +257,7 @@ public class Grade2CursedSpirit1Entity extends CursedSpiritEntity implements Sma
                                             entity.method_6092(new class_1293(class_1294.field_5909, 20, 5, false, false, false));
                                         })
                                         .cooldownFor(entity -> new Random().nextInt(100, 200)),
-                                new SlamAttackMoveset<Grade2CursedSpirit1Entity, class_1309>(10, this)
+                                new SlamAttackMoveset<Grade2CursedSpirit1Entity>(10, this)
                                         .whenStarting(entity -> {
                                             triggerAnim("slamController", "slam_attack");
                                             entity.method_6092(new class_1293(class_1294.field_5909, 20, 5, false, false, false));

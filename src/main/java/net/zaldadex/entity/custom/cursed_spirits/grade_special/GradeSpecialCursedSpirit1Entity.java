@@ -293,9 +293,9 @@ public class GradeSpecialCursedSpirit1Entity extends CursedSpiritEntity implemen
                 new FirstApplicableBehaviour<>(
                                 new OneRandomBehaviour<>(
                                         new ComboBehaviour<>(
-                                                new UppercutAttackMoveset(0, this).stopIf(entity -> entity.method_6059(ModEffects.STUN)),
-                                                new PowerPunchAttackMoveset(10, this),
-                                                new ShootEnergyMoveset(10, ShootEnergyDamage)
+                                                new UppercutAttackMoveset<>(0, this).stopIf(entity -> entity.method_6059(ModEffects.STUN)),
+                                                new PowerPunchAttackMoveset<>(10, this),
+                                                new ShootEnergyMoveset<>(10, ShootEnergyDamage)
                                                         .whenStarting(entity -> {
                                                             triggerAnim("shootController", "shoot");
                                                             // Each enraged shot applies field_5906 for 20 ticks
@@ -307,32 +307,32 @@ public class GradeSpecialCursedSpirit1Entity extends CursedSpiritEntity implemen
                                                         })
                                         ).comboCooldown(120),
                                         new ComboBehaviour<>(
-                                                new ShootEnergyMoveset(10, ShootEnergyDamage)
+                                                new ShootEnergyMoveset<>(10, ShootEnergyDamage)
                                                         .whenStarting(entity -> {
                                                             triggerAnim("shootController", "shoot");
                                                             entity.method_6092(new class_1293(class_1294.field_5906, 20, 5, false, false, false));
                                                             entity.method_6092(new class_1293(class_1294.field_5909, 40, 5, false, false, false));
                                                         }),
-                                                new ShootEnergyMoveset(10, ShootEnergyDamage)
+                                                new ShootEnergyMoveset<>(10, ShootEnergyDamage)
                                                         .whenStarting(entity -> {
                                                             triggerAnim("shootController", "shoot");
                                                             entity.method_6092(new class_1293(class_1294.field_5906, 20, 5, false, false, false));
                                                             entity.method_6092(new class_1293(class_1294.field_5909, 40, 5, false, false, false));
                                                         }),
-                                                new ShootEnergyMoveset(10, ShootEnergyDamage)
+                                                new ShootEnergyMoveset<>(10, ShootEnergyDamage)
                                                         .whenStarting(entity -> {
                                                             triggerAnim("shootController", "shoot");
                                                             entity.method_6092(new class_1293(class_1294.field_5906, 20, 5, false, false, false));
                                                             entity.method_6092(new class_1293(class_1294.field_5909, 40, 5, false, false, false));
                                                         }),
-                                                new ShootEnergyMoveset(10, ShootEnergyDamage)
+                                                new ShootEnergyMoveset<>(10, ShootEnergyDamage)
                                                         .whenStarting(entity -> {
                                                             triggerAnim("shootController", "shoot");
                                                             entity.method_6092(new class_1293(class_1294.field_5906, 20, 5, false, false, false));
                                                             entity.method_6092(new class_1293(class_1294.field_5909, 40, 5, false, false, false));
                                                         })
                                         ).comboCooldown(200),
-                                        new ComboBehaviour<>(new JumpScareMoveset(100), new PummelBarrageAttackMoveset(this)).comboCooldown(400)
+                                        new ComboBehaviour<>(new JumpScareMoveset<>(100), new PummelBarrageAttackMoveset<>(this)).comboCooldown(400)
                                 ).startCondition(entity -> isEnraged()),
 
                                 new OneRandomBehaviour<>(
@@ -354,7 +354,7 @@ public class GradeSpecialCursedSpirit1Entity extends CursedSpiritEntity implemen
                                                     entity.method_6092(new class_1293(class_1294.field_5909, 40, 5, false, false, false));
                                                 })
                                                 .cooldownFor(entity -> new Random().nextInt(120, 200)),
-                                        new ComboBehaviour<>(new UppercutAttackMoveset(0, this), new PowerPunchAttackMoveset(10, this))
+                                        new ComboBehaviour<>(new UppercutAttackMoveset<>(0, this), new PowerPunchAttackMoveset<>(10, this))
                                                 .comboCooldown(new Random().nextInt(120, 200)),
                                         new PowerPunchAttackMoveset<>(0, this).cooldownFor(entity -> new Random().nextInt(20, 60)),
                                         new PummelBarrageAttackMoveset<>(this).cooldownFor(entity -> new Random().nextInt(120, 200))

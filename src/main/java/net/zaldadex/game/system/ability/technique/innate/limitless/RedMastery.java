@@ -86,10 +86,10 @@ public class RedMastery extends Ability {
         holdFunctionNames.add(class_2561.method_43471("projectjjk.ability.red_mastery.hold_function.projectile").method_54663(0xFF5555));
         holdFunctionNames.add(class_2561.method_43471("projectjjk.ability.red_mastery.hold_function.maximum_output").method_54663(0xFF5555));
 
-        holdFunctions.add(new ThresholdFunctionPair<>(new IntervalThreshold(noneInterval), this::none));
-        holdFunctions.add(new ThresholdFunctionPair<>(new IntervalThreshold(defaultBlueInterval), this::defaultRed));
-        holdFunctions.add(new ThresholdFunctionPair<>(new IntervalThreshold(projectileInterval), this::projectileRed));
-        holdFunctions.add(new ThresholdFunctionPair<>(new IntervalThreshold(maximumOutputInterval), this::maximumOutputRed));
+        holdFunctions.add(new ThresholdFunctionPair(new IntervalThreshold(noneInterval), this::none));
+        holdFunctions.add(new ThresholdFunctionPair(new IntervalThreshold(defaultBlueInterval), this::defaultRed));
+        holdFunctions.add(new ThresholdFunctionPair(new IntervalThreshold(projectileInterval), this::projectileRed));
+        holdFunctions.add(new ThresholdFunctionPair(new IntervalThreshold(maximumOutputInterval), this::maximumOutputRed));
 
         // super runs only after this class has filled both lists.
         super.addHoldFunctions();

@@ -40,7 +40,7 @@ public class SixEyes extends Ability {
     @Override
     public void addHoldFunctions(){
         // One function at threshold 0, so there is no mode choice.
-        holdFunctions.add(new ThresholdFunctionPair<>(new IntervalThreshold(0), this::cast));
+        holdFunctions.add(new ThresholdFunctionPair(new IntervalThreshold(0), this::cast));
         super.addHoldFunctions();
     }
 

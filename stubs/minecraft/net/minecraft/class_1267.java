@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Difficulty (intermediary class_1267).
+package net.minecraft;
+
+public enum class_1267 {
+    field_5801, // PEACEFUL
+    field_5805, // EASY
+    field_5802, // NORMAL
+    field_5807; // HARD
+
+    public int method_5461() { return ordinal(); } // getId
+}

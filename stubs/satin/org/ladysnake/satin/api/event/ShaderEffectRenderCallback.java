@@ -1,0 +1,15 @@
+// Stand-in for Satin's ShaderEffectRenderCallback: the event fired when post effects may render (once per frame).
+package org.ladysnake.satin.api.event;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+
+@FunctionalInterface
+public interface ShaderEffectRenderCallback {
+    Event<ShaderEffectRenderCallback> EVENT = EventFactory.createArrayBacked(ShaderEffectRenderCallback.class,
+            listeners -> tickDelta -> {
+                for (ShaderEffectRenderCallback listener : listeners) listener.renderShaderEffects(tickDelta);
+            });
+
+    void renderShaderEffects(float tickDelta);
+}
