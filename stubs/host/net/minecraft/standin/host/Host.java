@@ -61,7 +61,10 @@ import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_7924;
 import net.minecraft.server.MinecraftServer;
-import org.lwjgl.glfw.GLFW;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.FieldVisitor;
+import org.objectweb.asm.Opcodes;
 
 public final class Host {
     /** Ticks that pass after each action line, so one round trip of packets lands before the next line. */
@@ -181,10 +184,17 @@ public final class Host {
 
     /** One tick of the server, then of the client, then one frame (HUD and screen). */
     public synchronized void tick() {
+        if (!running) return;
+        // A pausing screen pauses the integrated server: packets and queued tasks are still handled, the worlds stand still.
+        boolean paused = client.method_1493();
         Loopback.deliverToServer(server);
-        ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(server);
-        server.tick();
-        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        if (paused) {
+            server.runTasks();
+        } else {
+            ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(server);
+            server.tick();
+            ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        }
 
         if (player.method_37908().method_27983() != client.field_1687.method_27983()) enterClientWorld(player.method_51469());
         Loopback.deliverToClient(client);
@@ -192,7 +202,7 @@ public final class Host {
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
         client.method_1574();
         if (client.field_1755 == null) handleInput();
-        if (!client.method_1493()) clientPlayer.method_5773();
+        if (!paused) clientPlayer.method_5773();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
         render();
         ticks++;
@@ -371,13 +381,26 @@ public final class Host {
         return r.method_5467();
     }
 
-    /** GLFW key name (Z, G, SPACE, LEFT_SHIFT, 1, ESCAPE ...) to its key code. */
-    public static int keyCode(String name) {
-        try {
-            return GLFW.class.getField("GLFW_KEY_" + name.toUpperCase()).getInt(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("Unknown key: " + name);
+    private static final Map<String, Integer> KEYS = new HashMap<>();
+
+    /** GLFW key name (Z, G, SPACE, LEFT_SHIFT, 1, ESCAPE ...) to its key code, read from GLFW's constants (GLFW itself is not loaded: no native library). */
+    public static synchronized int keyCode(String name) {
+        if (KEYS.isEmpty()) {
+            try (InputStream in = Host.class.getClassLoader().getResourceAsStream("org/lwjgl/glfw/GLFW.class")) {
+                new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
+                    @Override
+                    public FieldVisitor visitField(int access, String field, String desc, String signature, Object value) {
+                        if (field.startsWith("GLFW_KEY_") && value instanceof Integer code) KEYS.put(field.substring(9), code);
+                        return null;
+                    }
+                }, ClassReader.SKIP_CODE);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
+        Integer code = KEYS.get(name.toUpperCase());
+        if (code == null) throw new IllegalArgumentException("Unknown key: " + name);
+        return code;
     }
 
     /** action: 1 press, 0 release (GLFW). */
@@ -414,10 +437,13 @@ public final class Host {
                 sb.append(" \"").append(w.method_25369().getString()).append("\" at (").append(w.method_46426()).append(',').append(w.method_46427())
                         .append(") ").append(w.method_25368()).append('x').append(w.method_25364())
                         .append(w.field_22763 ? "" : " inactive").append(w.field_22764 ? "" : " hidden");
+                for (class_332.Drawn d : screenFrame.drawn) // the textures drawn on the widget tell what it shows
+                    if (d.texture() != null && d.x() >= w.method_46426() && d.y() >= w.method_46427() && d.x() < w.method_46426() + w.method_25368()
+                            && d.y() < w.method_46427() + w.method_25364()) sb.append(' ').append(d.texture());
             }
             sb.append('\n');
         }
-        for (class_332.Drawn d : screenFrame.drawn) if (d.text() != null) sb.append("  ").append(d).append('\n');
+        for (class_332.Drawn d : screenFrame.drawn) if (d.text() != null && !d.text().isBlank()) sb.append("  ").append(d).append('\n');
         return sb.toString();
     }
 

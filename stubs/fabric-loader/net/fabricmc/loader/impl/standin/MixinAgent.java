@@ -3,18 +3,24 @@ package net.fabricmc.loader.impl.standin;
 
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
+import java.lang.reflect.Method;
 import java.security.ProtectionDomain;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.MethodNode;
+import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+import org.spongepowered.asm.service.ISyntheticClassInfo;
 
 public final class MixinAgent implements ClassFileTransformer {
     private static volatile Instrumentation instrumentation;
+
+    private static Method defineClass;
 
     private final IMixinTransformer transformer;
     private final Set<String> targets;
@@ -49,6 +55,14 @@ public final class MixinAgent implements ClassFileTransformer {
                 throw new IllegalStateException("Mixin target " + c.getName() + " was loaded before the mixins were set up, so its mixins cannot apply");
             }
         }
+        // Opens ClassLoader.defineClass to this agent, which defines the classes Mixin generates in the target's loader.
+        instrumentation.redefineModule(Object.class.getModule(), Set.of(), Map.of(), Map.of("java.lang", Set.of(MixinAgent.class.getModule())), Set.of(), Map.of());
+        try {
+            defineClass = ClassLoader.class.getDeclaredMethod("defineClass", String.class, byte[].class, int.class, int.class, ProtectionDomain.class);
+            defineClass.setAccessible(true);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
         instrumentation.addTransformer(new MixinAgent(transformer, targets, mixinPackages));
     }
 
@@ -61,10 +75,27 @@ public final class MixinAgent implements ClassFileTransformer {
         }
         try {
             byte[] out = transformer.transformClassBytes(name, name, bytes);
-            return out == bytes ? null : out;
+            if (out == bytes) return null;
+            defineSynthetic(loader, domain, out);
+            return out;
         } catch (Throwable t) {
             // The JVM would ignore the exception and load the class unmixed, so the class is made to fail instead.
             return poisoned(bytes, StandInLoader.failed(name, t));
+        }
+    }
+
+    // Defines the synthetic classes (mixins' inner classes, Args classes) that the mixed class refers to, as Fabric's class loader would on demand.
+    private void defineSynthetic(ClassLoader loader, ProtectionDomain domain, byte[] bytes) throws ReflectiveOperationException {
+        ClassReader reader = new ClassReader(bytes);
+        char[] buffer = new char[reader.getMaxStringLength()];
+        for (int i = 1; i < reader.getItemCount(); i++) {
+            int offset = reader.getItem(i);
+            if (offset == 0 || bytes[offset - 1] != 7) continue; // only CONSTANT_Class entries
+            ISyntheticClassInfo info = transformer.getExtensions().getSyntheticClassRegistry().findSyntheticClass(reader.readUTF8(offset, buffer));
+            if (info == null || info.isLoaded()) continue;
+            byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), info.getClassName());
+            defineClass.invoke(loader, info.getClassName(), generated, 0, generated.length, domain);
+            defineSynthetic(loader, domain, generated);
         }
     }
 
