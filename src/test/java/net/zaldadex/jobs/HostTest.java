@@ -1,0 +1,24 @@
+package net.zaldadex.jobs;
+
+import java.nio.file.Path;
+import net.minecraft.standin.host.Host;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Each test class runs in its own JVM (see the Surefire settings) with one started host: mod loaded, player joined. */
+public abstract class HostTest {
+    @TempDir
+    static Path dir;
+    protected static Host host;
+
+    @BeforeAll
+    static void startHost() {
+        host = Host.start(dir.resolve("world"), dir.resolve("config"));
+    }
+
+    @AfterAll
+    static void stopHost() {
+        if (host.running()) host.quit();
+    }
+}
