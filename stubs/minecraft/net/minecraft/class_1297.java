@@ -154,7 +154,8 @@ public abstract class class_1297 {
     public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
     protected double method_7490() { return 0.0; }
     public double getFinalGravity() { return method_5740() ? 0.0 : method_7490(); }
-    public boolean method_5715() { return false; }
+    public boolean sneaking; // set from the sneak key (the client-command packet's part)
+    public boolean method_5715() { return sneaking; }
     public boolean method_7325() { return false; }
     public boolean method_30948() { return false; }
     public boolean method_5810() { return false; }
@@ -175,6 +176,17 @@ public abstract class class_1297 {
         onGround = ground;
         double hx = d.field_1352, hz = d.field_1350;
         field_5973 += (float) Math.sqrt(hx * hx + hz * hz) * 0.6f;
+        if (world != null) checkBlockCollision();
+    }
+    // Entity.checkBlockCollision: each block the box is inside reacts to the entity (e.g. an open door).
+    protected void checkBlockCollision() {
+        class_238 b = box;
+        for (int bx = (int) Math.floor(b.field_1323 + 1e-5); bx <= (int) Math.floor(b.field_1320 - 1e-5); bx++)
+            for (int by = (int) Math.floor(b.field_1322 + 1e-5); by <= (int) Math.floor(b.field_1325 - 1e-5); by++)
+                for (int bz = (int) Math.floor(b.field_1321 + 1e-5); bz <= (int) Math.floor(b.field_1324 - 1e-5); bz++) {
+                    class_2338 p = new class_2338(bx, by, bz);
+                    world.method_8320(p).onEntityCollision(world, p, this);
+                }
     }
     protected boolean isSolid(class_2338 p) {
         class_2680 s = world.method_8320(p);

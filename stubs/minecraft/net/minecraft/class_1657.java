@@ -6,6 +6,7 @@ import java.util.function.BiConsumer;
 public abstract class class_1657 extends class_1309 {
     /** Where chat messages to a player go; the host may replace it. */
     public static BiConsumer<class_1657, class_2561> MESSAGE_SINK = (p, t) -> System.out.println("[" + p.method_5477().getString() + "] " + t.getString());
+    public static BiConsumer<class_1657, class_2561> OVERLAY_SINK = (p, t) -> {}; // action-bar text: the host shows it on the client's HUD
     static { class_5132.DEFAULTS.putIfAbsent(class_1299.field_6097, method_7352().method_26866()); }
     public float field_7483; // strideDistance
     public float field_7505; // prevStrideDistance
@@ -38,7 +39,7 @@ public abstract class class_1657 extends class_1309 {
     }
 
     public void method_7353(class_2561 message, boolean overlay) { // sendMessage
-        if (overlay) overlayMessage = message; else MESSAGE_SINK.accept(this, message);
+        if (overlay) { overlayMessage = message; OVERLAY_SINK.accept(this, message); } else MESSAGE_SINK.accept(this, message);
     }
     @Override public void method_43496(class_2561 message) { method_7353(message, false); } // sendMessage
     public boolean method_7270(class_1799 stack) { return inventory.method_7394(stack); } // giveItemStack

@@ -26,8 +26,8 @@ public abstract class class_1676 extends class_1297 {
         super.method_5773();
     }
 
-    protected boolean method_26958(class_1297 entity) { // canHit
-        return entity != this && entity.method_5805() && !entity.method_7325() && (leftOwner || entity != method_24921());
+    protected boolean method_26958(class_1297 entity) { // canHit: only entities that can be hit (here: living ones; not VFX)
+        return entity != this && entity instanceof class_1309 && entity.method_5805() && !entity.method_7325() && (leftOwner || entity != method_24921());
     }
     protected void method_7488(class_239 hit) { // onCollision
         if (hit instanceof class_3966 e) method_7454(e);

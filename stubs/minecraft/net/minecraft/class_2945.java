@@ -32,6 +32,14 @@ public class class_2945 {
             owner.method_5674(key);
         }
     }
+    /** The entity-tracker update packet's part (host): takes the other tracker's values for the keys this one has. */
+    public void copyFrom(class_2945 other) {
+        other.values.forEach((k, v) -> {
+            if (!values.containsKey(k) || Objects.equals(values.get(k), v)) return;
+            values.put(k, v instanceof org.joml.Vector3f f ? new org.joml.Vector3f(f) : v);
+            owner.method_5674(k);
+        });
+    }
     public boolean isDirty() { return dirty; }
     public Map<class_2940<?>, Object> entries() { dirty = false; return java.util.Collections.unmodifiableMap(values); }
 

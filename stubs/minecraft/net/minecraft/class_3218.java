@@ -44,11 +44,14 @@ public class class_3218 extends class_1937 implements class_5425 {
 
     public class_1297 method_14190(UUID uuid) { return getEntityByUuid(uuid); } // getEntity
 
-    /** Particles are not sent anywhere; the result says which players would have been in range. */
+    /** Sends a particle packet to the viewer if it is in this world and in range (512 blocks with force, else 32). */
     public boolean method_14166(class_3222 viewer, class_2394 particle, boolean force, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { // spawnParticles
         if (viewer.method_37908() != this) return false;
         double range = force ? 512 : 32;
-        return viewer.method_5649(x, y, z) < range * range;
+        if (viewer.method_5649(x, y, z) >= range * range) return false;
+        if (viewer.field_13987 != null && particle.method_10295().method_56179() != null)
+            viewer.field_13987.method_14364(new class_2675(particle, force, x, y, z, (float) dx, (float) dy, (float) dz, (float) speed, count));
+        return true;
     }
 
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { // spawnParticles

@@ -30,16 +30,21 @@ public class class_757 {
     // render
     public void method_3192(class_9779 tickCounter, boolean tick) {
         float delta = tickCounter.method_60637(true);
-        if (field_4015.field_1687 != null && field_4015.method_1560() != null) {
-            camera.method_19321(field_4015.field_1687, field_4015.method_1560(), !field_4015.field_1690.method_31044().method_31034(), false, delta);
-            if (field_3992) method_3172(camera, delta, new Matrix4f());
-            field_4015.field_1713.method_3049(field_4028, camera, delta);
-        }
+        renderWorld(delta);
         class_332 context = new class_332(field_4015, field_20948.method_23000());
         if (field_4015.field_1687 != null) field_4015.field_1705.method_1753(context, tickCounter);
         if (field_4015.field_1755 != null) field_4015.field_1755.method_25394(context, -1, -1, delta);
         context.method_51452();
         lastFrame = context;
+    }
+
+    /** The world part of a frame: camera, first-person hand pass, particles. */
+    public void renderWorld(float delta) {
+        if (field_4015.field_1687 != null && field_4015.method_1560() != null) {
+            camera.method_19321(field_4015.field_1687, field_4015.method_1560(), !field_4015.field_1690.method_31044().method_31034(), false, delta);
+            if (field_3992) method_3172(camera, delta, new Matrix4f());
+            field_4015.field_1713.method_3049(field_4028, camera, delta);
+        }
     }
 
     // renderHand (mixin target): the held items in first person

@@ -19,6 +19,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -43,10 +44,12 @@ import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2512;
 import net.minecraft.class_2561;
+import net.minecraft.class_2675;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3244;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_364;
@@ -60,6 +63,7 @@ import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_7924;
+import net.minecraft.class_9129;
 import net.minecraft.server.MinecraftServer;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
@@ -79,7 +83,10 @@ public final class Host {
     public class_3222 player;
     public class_746 clientPlayer;
     private final Map<Integer, class_1297> mirrors = new HashMap<>();
+    private final java.util.Queue<byte[]> particlePackets = new java.util.concurrent.ConcurrentLinkedQueue<>();
+    private final class_634 clientNetworkHandler = new class_634();
     private class_332 hudFrame, screenFrame;
+    private List<String> shaderPasses = List.of();
     private long ticks;
     private boolean realtime, running = true;
 
@@ -101,6 +108,9 @@ public final class Host {
         CommandRegistrationCallback.EVENT.invoker().register(commands.method_9235(), commands.registryAccess(), commands.environment());
         for (class_3218 world : server.method_3738()) ServerWorldEvents.LOAD.invoker().onWorldLoad(server, world);
         client = class_310.method_1551();
+        // The client's first resource load: core shader programs are loaded, mods add theirs.
+        net.fabricmc.fabric.api.client.rendering.v1.CoreShaderRegistrationCallback.EVENT.invoker()
+                .registerShaders((id, format, loaded) -> loaded.accept(new net.minecraft.class_5944(id.toString(), format)));
         join();
         StandInLoader.checkFailures();
     }
@@ -131,7 +141,17 @@ public final class Host {
             if (p == player) client.field_1705.addChatMessage(text);
             else System.out.println("[" + p.method_5477().getString() + "] " + text.getString());
         };
+        class_1657.OVERLAY_SINK = (p, text) -> { if (p == player) client.field_1705.method_1758(text, false); };
         Loopback.connectedPlayer = player;
+        // Vanilla particle packets for this player go over the wire form (the type's packet codec) to the client's handler.
+        class_3244.PACKET_SINK = (p, packet) -> {
+            if (p != player || !(packet instanceof class_2675 pp) || pp.parameters().method_10295().method_56179() == null) return;
+            class_9129 buf = new class_9129(io.netty.buffer.Unpooled.buffer(), server.method_30611());
+            pp.write(buf);
+            byte[] data = new byte[buf.readableBytes()];
+            buf.readBytes(data);
+            particlePackets.add(data);
+        };
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, payload -> ServerPlayNetworking.send(player, payload), server);
         enterClientWorld(world);
         client.field_1761.method_2907(class_1934.field_9215);
@@ -154,6 +174,24 @@ public final class Host {
         client.field_1724 = clientPlayer;
         cw.method_8649(clientPlayer);
         syncClient();
+    }
+
+    /** The death screen's Respawn button (vanilla PlayerManager.respawnPlayer): a new player at the spawn, COPY_FROM fired, the client's player made anew. */
+    public synchronized void respawn() {
+        if (!player.method_29504()) throw new IllegalStateException("the player is not dead");
+        class_3222 old = player;
+        class_3218 world = server.method_30002();
+        old.method_37908().removeEntity(old);
+        old.discard();
+        player = new class_3222(server, world, old.getNameString());
+        player.setPermissionLevel(old.getPermissionLevel());
+        player.method_5808(0.5, groundTop(world) + 1, 0.5, 0f, 0f);
+        Loopback.connectedPlayer = player;
+        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(old, player, false);
+        world.method_8649(player);
+        server.method_3760().remove(old);
+        server.method_3760().add(player);
+        enterClientWorld(world);
     }
 
     /** Saves the player's NBT to the world folder, disconnects and stops the server. */
@@ -198,6 +236,8 @@ public final class Host {
 
         if (player.method_37908().method_27983() != client.field_1687.method_27983()) enterClientWorld(player.method_51469());
         Loopback.deliverToClient(client);
+        for (byte[] data; (data = particlePackets.poll()) != null; )
+            clientNetworkHandler.method_11077(class_2675.read(new class_9129(io.netty.buffer.Unpooled.wrappedBuffer(data), server.method_30611())));
         syncClient();
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
         client.method_1574();
@@ -211,6 +251,12 @@ public final class Host {
     }
 
     private void render() {
+        // The world (first-person hand, particles), then Satin's post effects, then the HUD and the screen.
+        float delta = client.method_60646().method_60637(true);
+        client.field_1773.renderWorld(delta);
+        org.ladysnake.satin.api.managed.ManagedShaderEffect.RENDERED.clear();
+        org.ladysnake.satin.api.event.ShaderEffectRenderCallback.EVENT.invoker().renderShaderEffects(delta);
+        shaderPasses = List.copyOf(org.ladysnake.satin.api.managed.ManagedShaderEffect.RENDERED);
         hudFrame = new class_332(client, client.method_22940().method_23000());
         client.field_1705.method_1753(hudFrame, client.method_60646());
         screenFrame = null;
@@ -302,6 +348,7 @@ public final class Host {
         to.method_24830(from.method_24828());
         to.method_5665(from.getCustomName());
         to.setGlowing(from.isGlowing());
+        if (!(from instanceof class_3222)) to.field_6011.copyFrom(from.field_6011); // tracked data (the player's own is kept client-side here)
         if (from instanceof class_1309 a && to instanceof class_1309 b) {
             class_1324 max = a.method_5996(class_5134.field_23716), cmax = b.method_5996(class_5134.field_23716);
             if (max != null && cmax != null) cmax.setBaseValue(max.method_6194());
@@ -316,6 +363,7 @@ public final class Host {
 
     private void handleInput() {
         var options = client.field_1690;
+        clientPlayer.sneaking = player.sneaking = options.field_1832.method_1434(); // the sneak key, as the client-command packet sends it
         while (options.field_1886.method_1436()) attack();
         while (options.field_1904.method_1436()) use();
     }
@@ -469,6 +517,7 @@ public final class Host {
         if (hudFrame == null) render();
         StringBuilder sb = new StringBuilder("hud:\n");
         for (class_332.Drawn d : hudFrame.drawn) sb.append("  ").append(d).append('\n');
+        for (String pass : shaderPasses) sb.append("  shader   ").append(pass).append('\n');
         return sb.toString();
     }
 
@@ -535,6 +584,7 @@ public final class Host {
             case "close" -> { close(); waitTicks(SETTLE_TICKS); }
             case "hud" -> { return hud(); }
             case "entities" -> { return entities(); }
+            case "respawn" -> { respawn(); waitTicks(SETTLE_TICKS); }
             case "quit" -> quit();
             default -> throw new IllegalArgumentException("unknown input: " + line);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the few vanilla commands the jobs need: /summon, /give, /time set, /tp, /op, /deop.
+// Stand-in for the few vanilla commands the jobs need: /summon, /give, /time set, /tp, /kill, /op, /deop.
 package net.minecraft.standin.host;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -14,6 +14,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
+import net.minecraft.class_2321;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -27,7 +28,7 @@ final class VanillaCommands {
 
     static void register(CommandDispatcher<class_2168> d) {
         d.register(class_2170.method_9247("summon").requires(s -> s.method_9259(2))
-                .then(class_2170.method_9244("args", StringArgumentType.greedyString()).executes(VanillaCommands::summon)));
+                .then(class_2170.method_9244("args", StringArgumentType.greedyString()).suggests(class_2321.field_10935).executes(VanillaCommands::summon)));
         d.register(class_2170.method_9247("give").requires(s -> s.method_9259(2))
                 .then(class_2170.method_9244("args", StringArgumentType.greedyString()).executes(VanillaCommands::give)));
         d.register(class_2170.method_9247("time").requires(s -> s.method_9259(2)).then(class_2170.method_9247("set")
@@ -39,6 +40,13 @@ final class VanillaCommands {
                 }))));
         d.register(class_2170.method_9247("tp").requires(s -> s.method_9259(2))
                 .then(class_2170.method_9244("args", StringArgumentType.greedyString()).executes(VanillaCommands::tp)));
+        d.register(class_2170.method_9247("kill").requires(s -> s.method_9259(2)).executes(c -> {
+            class_1297 e = c.getSource().method_9228();
+            if (e == null) throw fail("An entity is required to run this command here");
+            e.method_5768();
+            c.getSource().method_9226(() -> class_2561.method_43470("Killed ").method_10852(e.method_5477()), true);
+            return 1;
+        }));
         // The singleplayer owner may always op themself; /deop needs level 3 as in vanilla.
         d.register(class_2170.method_9247("op").executes(c -> level(c, 4, "Made %s a server operator")));
         d.register(class_2170.method_9247("deop").requires(s -> s.method_9259(3)).executes(c -> level(c, 0, "Made %s no longer a server operator")));

@@ -434,10 +434,10 @@ public class RedMastery extends Ability {
         class_243 eyePos = entity.method_33571();
         class_243 rotationVector = entity.method_5720();
 
+        RaycastUtils.HitResult hitResult = RaycastUtils.performRaycast(entity, world, eyePos, rotationVector, 20.0, 1.0);
         RedEntity red = createRedEntity(entity, world, entity.method_33571().method_1019(entity.method_5720()), 2.5f, ModEntities.RED_ENTITY);
         red.setMode(RedEntity.Mode.MaximumOutput);
 
-        RaycastUtils.HitResult hitResult = RaycastUtils.performRaycast(entity, world, eyePos, rotationVector, 20.0, 1.0);
         if(hitResult.getType() == RaycastUtils.HitType.ENTITY)
             red.setHomingTarget(hitResult.getEntity().method_5667());
 
