@@ -44,6 +44,7 @@ class JoiningAndRanksTest extends HostTest {
         class_1309 pig = (class_1309) host.player.method_37908().getEntities().stream()
                 .filter(e -> e != host.player && e instanceof class_1309 && e.method_5805()).findFirst().orElseThrow();
         pig.method_6033(1f);
+        pig.method_5808(0.5, y, 2, 0f, 0f); // in the crosshair, wherever its brain walked it
         return host.run("mouse left");
     }
 
