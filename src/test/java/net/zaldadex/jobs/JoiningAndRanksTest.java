@@ -37,6 +37,7 @@ class JoiningAndRanksTest extends HostTest {
 
     /** Kills a cursed pig (5-7 XP) with one punch, the player's JJK XP first set to xp; returns what was printed. */
     static String killPigWith(int xp) {
+        host.waitTicks(21); // the last pig's body is gone: a dying mob still takes the crosshair
         XPData.setPlayerXP((IEntityDataSaver) host.player, xp);
         double y = host.player.method_23318();
         host.run("/tp 0.5 " + y + " 0.5 0 30");
