@@ -26,7 +26,7 @@ public class class_1294 {
         public boolean method_5572(class_1309 e, int amplifier) { e.method_5643(e.method_48923().generic(), 1f); return true; }
     });
     public static final class_6880<class_1291> field_5922 = register("saturation", new class_1291(class_4081.field_18271, 0xF82423)); // SATURATION
-    public static final class_6880<class_1291> field_5906 = register("levitation", new class_1291(class_4081.field_18272, 0xCEFFFF)); // LEVITATION
+    public static final class_6880<class_1291> field_5906 = register("slow_falling", new class_1291(class_4081.field_18271, 0xF3CFB9)); // SLOW_FALLING
     public static final class_6880<class_1291> field_38092 = register("darkness", new class_1291(class_4081.field_18272, 0x292721)); // DARKNESS
 
     private static class_6880<class_1291> register(String id, class_1291 effect) {

@@ -90,7 +90,10 @@ public abstract class class_1309 extends class_1297 {
     public class_1309 method_6065() { return attacker; }
     public class_1309 method_49107() { return lastAttacker; }
     public void method_6015(class_1309 attacker) { this.attacker = attacker; if (attacker != null) { lastAttacker = attacker; lastAttackedTime = field_6012; } } // setAttacker
-    public boolean method_6113() { return false; }
+    private class_2338 sleepingPos; // the bed the entity lies in, or null
+    public boolean method_6113() { return sleepingPos != null; } // isSleeping
+    public void sleep(class_2338 bed) { sleepingPos = bed; method_18799(class_243.field_1353); }
+    public void wakeUp() { sleepingPos = null; }
     protected boolean method_29920() { return false; } // shouldSwimInFluids
 
     // ---- damage and death
@@ -254,8 +257,7 @@ public abstract class class_1309 extends class_1297 {
             v = new class_243(v.field_1352 + sw * c - fw * s, v.field_1351, v.field_1350 + fw * c + sw * s);
         }
         double vy = v.field_1351;
-        if (method_6059(class_1294.field_5906)) vy += (0.05 * (method_6112(class_1294.field_5906).method_5578() + 1) - vy) * 0.2;
-        else if (!method_5740()) vy -= 0.08;
+        if (!method_5740()) vy -= method_6059(class_1294.field_5906) && vy <= 0 ? 0.01 : 0.08; // slow falling: gravity 0.01 while falling
         method_18800(v.field_1352, vy, v.field_1350);
         move(method_18798());
         double drag = method_24828() ? 0.546 : 0.91;

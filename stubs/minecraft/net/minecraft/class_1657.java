@@ -49,6 +49,9 @@ public abstract class class_1657 extends class_1309 {
         return super.method_5643(source, amount);
     }
     @Override public void method_6043() { super.method_6043(); } // jump
+    private int sleepTimer;
+    @Override public void method_5773() { super.method_5773(); sleepTimer = method_6113() ? Math.min(sleepTimer + 1, 100) : 0; }
+    public boolean isSleepingLongEnough() { return sleepTimer >= 100; }
     @Override public void method_6007() { // tickMovement
         field_7505 = field_7483;
         super.method_6007();

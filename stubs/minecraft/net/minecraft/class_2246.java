@@ -51,6 +51,17 @@ public class class_2246 {
     public static final class_2248 field_28673 = r("cave_vines", 0f);
     public static final class_2248 field_28674 = r("cave_vines_plant", 0f);
 
+    // A bed: used at night, the player lies down in it (the server's part); by day it says so on the action bar.
+    public static final class_2248 RED_BED = reg("red_bed", new class_2248(new class_4970.class_2251().method_36557(0.2f)) {
+        @Override
+        protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
+            if (world.field_9236) return class_1269.field_5812;
+            if (world.method_8532() % 24000L < 12542L) player.method_7353(class_2561.method_43471("block.minecraft.bed.no_sleep"), true);
+            else player.sleep(pos);
+            return class_1269.field_5812;
+        }
+    });
+
     private static class_2248 r(String id, float hardness) { return reg(id, new class_2248(new class_4970.class_2251().method_36557(hardness))); }
     private static class_2248 fluid(String id, float hardness) { return reg(id, new class_2404(new class_4970.class_2251().method_36557(hardness).method_22488())); }
     private static class_2248 reg(String id, class_2248 block) { return class_2378.method_10230(class_7923.field_41175, class_2960.method_60654(id), block); }

@@ -25,15 +25,15 @@ public class class_3218 extends class_1937 implements class_5425 {
     @Override
     public void tick() {
         List<class_3222> players = method_18456();
-        if (!players.isEmpty() && players.stream().allMatch(class_1309::method_6113)) {
+        if (!players.isEmpty() && players.stream().allMatch(class_1657::isSleepingLongEnough)) {
             timeOfDay = (timeOfDay / 24000L + 1) * 24000L;
             method_23660();
         }
         super.tick();
     }
 
-    /** Mixin target. Players keep no sleep state in these stand-ins (isSleeping is always false), so nobody is woken. */
-    private void method_23660() { } // wakeSleepingPlayers
+    /** Mixin target: every sleeping player gets up (after a skipped night). */
+    private void method_23660() { for (class_3222 p : method_18456()) if (p.method_6113()) p.wakeUp(); } // wakeSleepingPlayers
 
     @Override
     public List<class_3222> method_18456() { // getPlayers

@@ -138,6 +138,7 @@ class JoiningAndRanksTest extends HostTest {
 
     @Test @Order(10)
     void j07_promotionLetterRanksUpAndStopsAtSpecialGrade() {
+        java.util.Arrays.fill(host.player.method_31548().main, net.minecraft.class_1799.field_8037); // drops picked up from the pigs
         host.run("/give projectjjk:jujutsu_promotion_letter 3");
         assertTrue(host.run("mouse right").contains("promoted to Grade 1!"));
         assertTrue(host.run("mouse right").contains("promoted to Special Grade!"));

@@ -16,6 +16,7 @@ import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2321;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -116,6 +117,7 @@ final class VanillaCommands {
         float yaw = a.length == 5 ? (float) coord(a[3], player.method_36454()) : player.method_36454();
         float pitch = a.length == 5 ? (float) coord(a[4], player.method_36455()) : player.method_36455();
         player.method_14251(player.method_51469(), x, y, z, yaw, pitch);
+        player.method_18799(class_243.field_1353); // an absolute teleport stops the player, as the client's position packet does
         c.getSource().method_9226(() -> class_2561.method_43470(String.format("Teleported %s to %.2f, %.2f, %.2f", player.getNameString(), x, y, z)), true);
         return 1;
     }

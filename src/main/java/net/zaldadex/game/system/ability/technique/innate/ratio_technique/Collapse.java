@@ -59,7 +59,6 @@ public class Collapse extends Ability {
         var pos = eyePos.method_1019(rotationVector.method_1021(1.0d));
         player.method_51469().method_8396(null, class_2338.method_49638(pos), ModSounds.EXPLODE, class_3419.field_15248, 0.5f, new Random().nextFloat(1f, 1.4f));
 
-        basicCollapseVFX(player, pos, rotationVector, player.method_36454(), player.method_36455());
         class_3218 world = player.method_51469();
 
         double rayCastRange = 6d;
@@ -72,6 +71,7 @@ public class Collapse extends Ability {
                 rayCastRange,
                 radius
         );
+        basicCollapseVFX(player, pos, rotationVector, player.method_36454(), player.method_36455());
         if (hitResult.getType() == RaycastUtils.HitType.ENTITY) {
             class_1297 entity = hitResult.getEntity();
             entity.method_5643(ModDamageTypes.of(player.method_37908(), ModDamageTypes.COLLAPSE, player), getHPDamage(player));
