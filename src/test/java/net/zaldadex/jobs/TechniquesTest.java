@@ -136,6 +136,15 @@ class TechniquesTest extends HostTest {
     }
 
     @Test
+    void ratioCollapseHitsPastItsOwnVfx() { // J26: the effect spawned one block ahead must not take the hit
+        setup("ratio", new String[] {"collapse"}, "collapse");
+        class_1309 target = dummy(3.5);
+        host.run("key Z tap");
+        host.run("wait 20");
+        assertTrue(target.method_6032() < 1000f, "health " + target.method_6032());
+    }
+
+    @Test
     void bloodManipulationThrowsSlicingExorcism() { // J27
         setup("blood_manipulation", new String[] {"blood_control"}, "blood_control", "slicing_exorcism|piercing_blood");
         chooseBloodMode("Flowing Red Scale"); // not Convergence: the holder casts Slicing Exorcism
