@@ -6,6 +6,7 @@ import java.util.Map;
 
 public class class_1928 {
     public static final class_4313 field_19388 = new class_4313("doMobGriefing", true); // DO_MOB_GRIEFING
+    public static final class_4313 field_19390 = new class_4313("doMobSpawning", true); // DO_MOB_SPAWNING
     public static final class_4313 field_19391 = new class_4313("doMobLoot", true); // DO_MOB_LOOT
     public static final class_4313 field_19396 = new class_4313("doDaylightCycle", true); // DO_DAYLIGHT_CYCLE
 

@@ -29,6 +29,7 @@ public class class_3218 extends class_1937 implements class_5425 {
             timeOfDay = (timeOfDay / 24000L + 1) * 24000L;
             method_23660();
         }
+        if (method_8450().method_8355(class_1928.field_19390)) net.fabricmc.fabric.api.biome.v1.BiomeModifications.spawnMonsters(this);
         super.tick();
     }
 

@@ -1,6 +1,8 @@
 package net.zaldadex.jobs;
 
 import java.nio.file.Path;
+import net.minecraft.class_1928;
+import net.minecraft.class_3218;
 import net.minecraft.standin.host.Host;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -15,6 +17,7 @@ public abstract class HostTest {
     @BeforeAll
     static void startHost() {
         host = Host.start(dir.resolve("world"), dir.resolve("config"));
+        for (class_3218 world : host.server.method_3738()) world.method_8450().set(class_1928.field_19390, false); // no natural monsters in the way
     }
 
     @AfterAll

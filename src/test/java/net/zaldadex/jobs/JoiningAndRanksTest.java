@@ -172,4 +172,12 @@ class JoiningAndRanksTest extends HostTest {
         assertEquals(0, count(ModItems.CURSED_RELIC_OF_AFFINITY)); // a class is set: no new relic
         assertEquals("limitless", ((IEntityDataSaver) host.clientPlayer).getPersistentData().method_10558("innate_class"));
     }
+
+    @Test @Order(13)
+    void j01_naturalSpawnsBringCursedSpiritsAtNight() { // ModEntitySpawn, run by the world's spawner (doMobSpawning)
+        host.player.method_51469().method_8450().set(net.minecraft.class_1928.field_19390, true);
+        host.run("/time set 18000");
+        for (int i = 0; i < 200 && !host.entities().contains("projectjjk:"); i++) host.waitTicks(20);
+        assertTrue(host.entities().contains("_entity at"), host.entities());
+    }
 }
