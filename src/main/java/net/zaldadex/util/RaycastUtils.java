@@ -45,7 +45,7 @@ public class RaycastUtils {
             // Add all hit entities to the results list
             for (class_1297 entity : nearbyEntities) {
                 // Overlapping samples add the same entity more than once; removeDuplicates
-                // collapses them.
+                // collapses them below.
                 results.add(new HitResult(HitType.ENTITY, entity.method_24515(), entity));
             }
 
@@ -53,6 +53,7 @@ public class RaycastUtils {
             currentPoint = currentPoint.method_1019(normalizedDirection.method_1021(step));
         }
 
+        removeDuplicates(results);
         return results;
     }
 

@@ -6,6 +6,7 @@ import java.util.List;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.zaldadex.ProjectJJK;
 import net.zaldadex.client.ClientData;
 import net.zaldadex.data.CursedEnergyData;
 import net.zaldadex.game.system.ability.technique.innate.blood_manipulation.Supernova;
@@ -48,6 +49,8 @@ class TechniquesTest extends HostTest {
         synchronized (host) {
             CursedEnergyData.setMaxEnergy((IEntityDataSaver) host.player, 10000);
             CursedEnergyData.setEnergy((IEntityDataSaver) host.player, 10000);
+            ProjectJJK.cooldownManager.getCooldowns().remove(host.player.method_5667()); // no cooldown left from an earlier test
+            ClientData.abilityCooldowns.clear();
         }
         host.run("wait 2");
     }
@@ -203,5 +206,39 @@ class TechniquesTest extends HostTest {
         assertTrue(host.run("key X tap").contains("No target in range!"));
         assertTrue(host.run("key C tap").contains("No target in range!"));
         assertTrue(host.run("key V tap").contains("No tagged target found!"));
+    }
+
+    /** Holds the key for n ticks (wall-clock: the hold stages go by milliseconds), releases, then waits. */
+    static void hold(String key, int ticks, int after) {
+        host.run("key " + key + " press");
+        host.run("wait " + ticks);
+        host.run("key " + key + " release");
+        host.run("wait " + after);
+    }
+
+    @Test
+    void piercingBloodSingleShotHitsATargetOnceWhereTwoSamplesReachIt() {
+        setup("blood_manipulation", new String[] {"blood_control"}, "blood_control", "slicing_exorcism|piercing_blood");
+        chooseBloodMode("Convergence"); // the holder casts Piercing Blood
+        class_1309 target = dummy(7.0); // the hit scan samples z 6.5 and 7.5: both touch its box
+        hold("X", 30, 20); // 1.5 s: single shot, 42
+        assertEquals(958f, target.method_6032());
+    }
+
+    @Test
+    void piercingBloodMaximumOutputFiresThirtyRays() {
+        setup("blood_manipulation", new String[] {"blood_control"}, "blood_control", "slicing_exorcism|piercing_blood");
+        chooseBloodMode("Convergence");
+        class_1309 target = dummy(6.5);
+        hold("X", 60, 90); // 3 s: maximum output, 30 rays of 4
+        assertEquals(880f, target.method_6032());
+    }
+
+    @Test
+    void purpleSparkChargesItsCostAndStartsItsCooldown() {
+        setup("limitless", new String[] {"purple_spark"}, "purple_spark");
+        hold("Z", 60, 2); // past 2500 ms: the purple stage
+        assertEquals(10000 - 600, CursedEnergyData.getEnergy((IEntityDataSaver) host.player));
+        assertTrue(host.run("key Z tap").contains("This ability is on cooldown!"));
     }
 }

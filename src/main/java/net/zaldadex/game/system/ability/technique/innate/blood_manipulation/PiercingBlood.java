@@ -240,6 +240,7 @@ public class PiercingBlood extends Ability {
                             }
                             PlayerManager.serverPlayFPAnimation(player, "none");
                             cancel();
+                            return;
                         }
                         if (t == 0) {
                             BloodFlareVFX bloodFlareVFX = ParticleUtils.spawnBloodFlareVFX(player.method_51469(), player.method_33571().method_1019(player.method_5720().method_1021(1.0)), player.method_5791(), -player.method_36455(), 0xFFFFFF, new class_243(1.5, 1.5, 1.5));

@@ -93,7 +93,7 @@ public class PurpleSpark extends Ability {
         this.holdFunctionNames.add(class_2561.method_43471("projectjjk.ability.common.hold_function.none").method_54663(0xE43B44));
         this.holdFunctionNames.add(class_2561.method_43471("projectjjk.ability.purple_spark.hold_function.purple").method_54663(0xFF55FF));
 
-        // The none function does nothing and returns the same (false, 0) result as purple.
+        // The none function does nothing and returns (false, 0): nothing was cast.
         this.holdFunctions.add(new ThresholdFunctionPair(new IntervalThreshold(noneInterval), this::none));
         this.holdFunctions.add(new ThresholdFunctionPair(new IntervalThreshold(purpleInterval), this::purple));
 
@@ -116,7 +116,7 @@ public class PurpleSpark extends Ability {
         class_243 spawnPos = player.method_33571().method_1019(player.method_5720().method_1021(1.2));
         shootPurple(player, spawnPos, player.method_5720(), world, getHPDamage(player));
 
-        return new class_3545<>(false, 0L);
+        return new class_3545<>(true, 0L);
     }
 
     public static void shootPurple(class_1309 owner, class_243 spawnPos, class_243 direction, class_3218 world, float damage) {
