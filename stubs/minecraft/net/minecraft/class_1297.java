@@ -15,6 +15,7 @@ public abstract class class_1297 {
     public int field_6012; // age
     public boolean field_6037; // velocityModified
     public float field_6039; // prevHorizontalSpeed
+    public float field_6017; // fallDistance
     public double prevX, prevY, prevZ;
     public float prevYaw, prevPitch;
     protected final class_1299<?> type;
@@ -98,6 +99,7 @@ public abstract class class_1297 {
     public boolean method_48105(class_3218 target, double x, double y, double z, java.util.Set<class_2709> flags, float yaw, float pitch) {
         if (target != world) { if (world != null) world.removeEntity(this); target.method_8649(this); }
         method_5808(x, y, z, yaw, pitch);
+        field_6017 = 0;
         method_5847(yaw);
         return true;
     }
@@ -160,20 +162,27 @@ public abstract class class_1297 {
     public boolean method_30948() { return false; }
     public boolean method_5810() { return false; }
 
-    /** Moves by the given offset; unless noClip, stops on top of solid blocks (flat ground). */
+    /** Moves by the given offset; unless noClip, a downward move stops on top of the first solid block on its way. */
     public void move(class_243 d) {
         double x = pos.field_1352 + d.field_1352, y = pos.field_1351 + d.field_1351, z = pos.field_1350 + d.field_1350;
+        double startY = pos.field_1351;
         boolean ground = false;
         if (!field_5960 && world != null && d.field_1351 <= 0) {
-            class_2338 below = class_2338.method_49638(new class_243(x, y, z));
-            if (isSolid(below)) {
-                y = below.method_10264() + 1;
-                ground = true;
-                velocity = new class_243(velocity.field_1352, 0, velocity.field_1350);
+            int end = (int) Math.floor(y);
+            for (int by = (int) Math.floor(startY); by >= end && !ground; by--) {
+                if (by != end && by + 1 > startY) continue; // the layer the feet are already in
+                double t = by == end ? 1 : (by + 1 - startY) / d.field_1351; // where the feet reach the layer's top
+                class_2338 below = class_2338.method_49638(new class_243(pos.field_1352 + d.field_1352 * t, by, pos.field_1350 + d.field_1350 * t));
+                if (isSolid(below)) {
+                    y = by + 1;
+                    ground = true;
+                    velocity = new class_243(velocity.field_1352, 0, velocity.field_1350);
+                }
             }
         }
         method_23327(x, y, z);
         onGround = ground;
+        method_5623(y - startY, ground);
         double hx = d.field_1352, hz = d.field_1350;
         field_5973 += (float) Math.sqrt(hx * hx + hz * hz) * 0.6f;
         if (world != null) checkBlockCollision();
@@ -188,6 +197,16 @@ public abstract class class_1297 {
                     world.method_8320(p).onEntityCollision(world, p, this);
                 }
     }
+    // Entity.fall: a fall adds up while in the air; on landing the distance is handled, then reset.
+    protected void method_5623(double heightDifference, boolean onGround) {
+        if (onGround) {
+            if (field_6017 > 0) handleFallDamage(field_6017, method_48923().fall());
+            field_6017 = 0;
+        } else if (heightDifference < 0) {
+            field_6017 -= (float) heightDifference;
+        }
+    }
+    public boolean handleFallDamage(float fallDistance, class_1282 source) { return false; }
     protected boolean isSolid(class_2338 p) {
         class_2680 s = world.method_8320(p);
         return s != null && !s.method_26215();

@@ -135,6 +135,12 @@ public abstract class class_1309 extends class_1297 {
         }
         if (amount > 0) method_6033(method_6032() - amount);
     }
+    // A landing hurts by one point a block past the first three, as fall damage through method_5643 (server only).
+    @Override
+    public boolean handleFallDamage(float fallDistance, class_1282 source) {
+        int amount = (int) Math.ceil(fallDistance - 3);
+        return amount > 0 && !method_37908().field_9236 && method_5643(source, amount);
+    }
     public void method_6005(double strength, double x, double z) { // takeKnockback
         strength *= 1.0 - method_45325(class_5134.field_23718);
         if (strength <= 0) return;
@@ -157,6 +163,7 @@ public abstract class class_1309 extends class_1297 {
     @Override public void method_5768() { method_5643(method_48923().genericKill(), Float.MAX_VALUE); }
     public boolean method_6082(double x, double y, double z, boolean particles) { // teleport
         method_23327(x, y, z);
+        field_6017 = 0;
         prevX = x; prevY = y; prevZ = z;
         method_18800(0, 0, 0);
         return true;
@@ -258,6 +265,7 @@ public abstract class class_1309 extends class_1297 {
         }
         double vy = v.field_1351;
         if (!method_5740()) vy -= method_6059(class_1294.field_5906) && vy <= 0 ? 0.01 : 0.08; // slow falling: gravity 0.01 while falling
+        if (vy <= 0 && method_6059(class_1294.field_5906)) field_6017 = 0; // and no fall adds up
         method_18800(v.field_1352, vy, v.field_1350);
         move(method_18798());
         double drag = method_24828() ? 0.546 : 0.91;

@@ -14,6 +14,7 @@ public abstract class class_1665 extends class_1676 {
     @Override
     public void method_5773() {
         super.method_5773();
+        if (!field_5960 && method_37908() != null && isSolid(method_24515())) field_7588 = true; // inside a solid block: in the ground, whatever the hit did
         if (field_7588) {
             if (++inGroundTime >= 1200) discard();
             return;

@@ -66,7 +66,8 @@ public interface class_5455 {
         };
     }
 
-    // Every data/<ns>/<path>/<name>.json resource (directories and jars), by id ns:name.
+    // Every data/<ns>/<path>/<name>.json resource (directories and jars), by id ns:name; then the world's datapacks,
+    // <world>/datapacks/<pack>/data/ (the world folder from the property standin.worldDir), which override them.
     static Map<class_2960, URL> findData(String path) {
         Map<class_2960, URL> out = new TreeMap<>();
         try {
@@ -74,23 +75,33 @@ public interface class_5455 {
             while (roots.hasMoreElements()) {
                 URL root = roots.nextElement();
                 if (root.getProtocol().equals("file")) {
-                    Path base = Path.of(root.toURI());
-                    try (Stream<Path> files = Files.walk(base)) {
-                        for (Path p : (Iterable<Path>) files::iterator) {
-                            String rel = base.relativize(p).toString().replace('\\', '/');
-                            addData(out, rel, path, p.toUri().toURL());
-                        }
-                    }
+                    addDataFolder(out, Path.of(root.toURI()), path);
                 } else if (root.openConnection() instanceof JarURLConnection jar) {
                     for (JarEntry je : java.util.Collections.list(jar.getJarFile().entries()))
                         if (je.getName().startsWith("data/"))
                             addData(out, je.getName().substring(5), path, new URL("jar:" + jar.getJarFileURL() + "!/" + je.getName()));
                 }
             }
+            String world = System.getProperty("standin.worldDir");
+            Path packs = world == null ? null : Path.of(world, "datapacks");
+            if (packs != null && Files.isDirectory(packs))
+                try (Stream<Path> dirs = Files.list(packs)) {
+                    for (Path pack : dirs.sorted().toList())
+                        if (Files.isDirectory(pack.resolve("data"))) addDataFolder(out, pack.resolve("data"), path);
+                }
         } catch (Exception e) {
             throw new IllegalStateException("Cannot list data/*/" + path, e);
         }
         return out;
+    }
+
+    private static void addDataFolder(Map<class_2960, URL> out, Path base, String path) throws java.io.IOException {
+        try (Stream<Path> files = Files.walk(base)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                String rel = base.relativize(p).toString().replace('\\', '/');
+                addData(out, rel, path, p.toUri().toURL());
+            }
+        }
     }
 
     private static void addData(Map<class_2960, URL> out, String rel, String path, URL url) {

@@ -94,12 +94,14 @@ class CombatAndEntitiesTest extends HostTest {
     void combatModeCancelsFallDamageOnly() {
         if (!CombatModeData.isInCombatMode(data())) host.run("key R tap");
         assertTrue(CombatModeData.isInCombatMode(data()));
-        assertFalse(host.player.method_5643(host.player.method_48923().fall(), 5));
+        host.run("/tp ~ ~16 ~");
+        host.run("wait 40"); // landed
         assertEquals(20f, host.player.method_6032(), 0.01);
         host.run("key R tap");
         assertFalse(CombatModeData.isInCombatMode(data()));
-        host.player.method_5643(host.player.method_48923().fall(), 5);
-        assertEquals(15f, host.player.method_6032(), 0.01);
+        host.run("/tp ~ ~16 ~");
+        host.run("wait 40");
+        assertEquals(8f, host.player.method_6032(), 0.01); // ceil(14.6 blocks fallen before the landing tick - 3)
     }
 
     // ---- J31 stun

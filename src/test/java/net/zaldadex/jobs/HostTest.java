@@ -1,5 +1,6 @@
 package net.zaldadex.jobs;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import net.minecraft.class_1928;
 import net.minecraft.class_3218;
@@ -15,7 +16,11 @@ public abstract class HostTest {
     protected static Host host;
 
     @BeforeAll
-    static void startHost() {
+    static void startHost() throws Exception {
+        Path packs = Path.of(HostTest.class.getResource("/world").toURI()); // the world's datapacks
+        try (var files = Files.walk(packs)) {
+            for (Path p : files.toList()) Files.copy(p, dir.resolve("world").resolve(packs.relativize(p).toString()));
+        }
         host = Host.start(dir.resolve("world"), dir.resolve("config"));
         for (class_3218 world : host.server.method_3738()) world.method_8450().set(class_1928.field_19390, false); // no natural monsters in the way
     }

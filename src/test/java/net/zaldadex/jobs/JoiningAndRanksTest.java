@@ -109,7 +109,7 @@ class JoiningAndRanksTest extends HostTest {
 
     @Test @Order(7)
     void j08_rankUpCriterionGrantsOnlyTheMatchingRank() {
-        class_2960 id = class_2960.method_60655("jobs", "grade_3");
+        class_2960 id = class_2960.method_60655("jobs", "grade_3"); // from the world's datapack (src/test/resources/world)
         assertFalse(class_4558.hasAdvancement(host.player, id)); // GRADE_4 fired on class selection
         host.run("/give projectjjk:jujutsu_promotion_letter 1");
         assertTrue(host.run("mouse right").contains("Player has made the advancement [Grade 3 Sorcerer]"));

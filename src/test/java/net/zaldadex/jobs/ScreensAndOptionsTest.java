@@ -14,6 +14,7 @@ import java.util.UUID;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1297;
+import net.minecraft.class_1309;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_332;
@@ -54,8 +55,9 @@ class ScreensAndOptionsTest extends HostTest {
     }
 
     // J45: /debug_jjk fires a maximum-output Red homing on the entity under the crosshair; the dungeon list prints the map.
+    // The Red flies on through its countdown until it stops in the ground; its blast still reaches the dummy.
     @Test
-    void debugCommands() {
+    void debugCommands() throws InterruptedException {
         host.run("/summon projectjjk:dummy_entity 0.5 " + host.player.method_23318() + " 8");
         class_1297 dummy = host.player.method_37908().getEntities().stream()
                 .filter(e -> e.method_5864().toString().equals("projectjjk:dummy_entity")).findFirst().orElseThrow();
@@ -65,6 +67,12 @@ class ScreensAndOptionsTest extends HostTest {
         assertEquals(RedEntity.Mode.MaximumOutput, red.getMode());
         assertEquals(Optional.of(dummy.method_5667()), red.getHomingTarget());
         assertTrue(host.run("/debug_jjk_dungeon_list").contains("[chat] {}"));
+        for (int i = 0; i < 25 && !red.method_31481(); i++) { // the countdown's 16 runs go by wall-clock 50 ms
+            Thread.sleep(55);
+            host.run("wait 1");
+        }
+        assertTrue(red.field_7588 && red.method_31481());
+        assertTrue(((class_1309) dummy).method_6032() < 1000f);
         dummy.discard();
     }
 

@@ -94,6 +94,7 @@ public final class Host {
     public static Host start(Path worldDir, Path configDir) {
         System.setProperty("standin.configDir", configDir.toAbsolutePath().toString());
         System.setProperty("standin.gameDir", worldDir.toAbsolutePath().getParent().toString());
+        System.setProperty("standin.worldDir", worldDir.toAbsolutePath().toString());
         teeStdout();
         StandInLoader.launch(true);
         return new Host(worldDir);

@@ -1,4 +1,4 @@
-// Stand-in for the few vanilla commands the jobs need: /summon, /give, /time set, /tp, /kill, /op, /deop.
+// Stand-in for the few vanilla commands the jobs need: /summon, /give, /time set, /tp, /kill, /op, /deop, /gamerule.
 package net.minecraft.standin.host;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -11,6 +11,7 @@ import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import net.minecraft.class_1297;
 import net.minecraft.class_1308;
 import net.minecraft.class_1792;
+import net.minecraft.class_1928;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -41,6 +42,8 @@ final class VanillaCommands {
                 }))));
         d.register(class_2170.method_9247("tp").requires(s -> s.method_9259(2))
                 .then(class_2170.method_9244("args", StringArgumentType.greedyString()).executes(VanillaCommands::tp)));
+        d.register(class_2170.method_9247("gamerule").requires(s -> s.method_9259(2))
+                .then(class_2170.method_9244("args", StringArgumentType.greedyString()).executes(VanillaCommands::gamerule)));
         d.register(class_2170.method_9247("kill").requires(s -> s.method_9259(2)).executes(c -> {
             class_1297 e = c.getSource().method_9228();
             if (e == null) throw fail("An entity is required to run this command here");
@@ -119,6 +122,21 @@ final class VanillaCommands {
         player.method_14251(player.method_51469(), x, y, z, yaw, pitch);
         player.method_18799(class_243.field_1353); // an absolute teleport stops the player, as the client's position packet does
         c.getSource().method_9226(() -> class_2561.method_43470(String.format("Teleported %s to %.2f, %.2f, %.2f", player.getNameString(), x, y, z)), true);
+        return 1;
+    }
+
+    // The boolean rules the mod and the stand-ins read; a rule holds for every world of the server.
+    private static int gamerule(CommandContext<class_2168> c) throws CommandSyntaxException {
+        String[] a = args(c);
+        if (a.length != 2 || !a[1].matches("true|false")) throw fail("Usage: /gamerule <rule> <true|false>");
+        class_1928.class_4313 rule = null;
+        for (class_1928.class_4313 k : java.util.List.of(class_1928.field_19388, class_1928.field_19390, class_1928.field_19391, class_1928.field_19396))
+            if (k.method_20771().equals(a[0])) rule = k;
+        if (rule == null) throw fail("Incorrect argument for command: unknown game rule " + a[0]);
+        boolean value = Boolean.parseBoolean(a[1]);
+        for (class_3218 w : c.getSource().method_9211().method_3738()) w.method_8450().set(rule, value);
+        String name = rule.method_20771();
+        c.getSource().method_9226(() -> class_2561.method_43470("Gamerule " + name + " is now set to: " + value), true);
         return 1;
     }
 
