@@ -169,8 +169,8 @@ public abstract class class_1297 {
         boolean ground = false;
         if (!field_5960 && world != null && d.field_1351 <= 0) {
             int end = (int) Math.floor(y);
-            for (int by = (int) Math.floor(startY); by >= end && !ground; by--) {
-                if (by != end && by + 1 > startY) continue; // the layer the feet are already in
+            // from the first layer whose top the feet reach (not the one they are already in, unless the move ends there)
+            for (int by = Math.max(end, (int) Math.floor(startY) - 1); by >= end && !ground; by--) {
                 double t = by == end ? 1 : (by + 1 - startY) / d.field_1351; // where the feet reach the layer's top
                 class_2338 below = class_2338.method_49638(new class_243(pos.field_1352 + d.field_1352 * t, by, pos.field_1350 + d.field_1350 * t));
                 if (isSolid(below)) {

@@ -264,8 +264,9 @@ public abstract class class_1309 extends class_1297 {
             v = new class_243(v.field_1352 + sw * c - fw * s, v.field_1351, v.field_1350 + fw * c + sw * s);
         }
         double vy = v.field_1351;
-        if (!method_5740()) vy -= method_6059(class_1294.field_5906) && vy <= 0 ? 0.01 : 0.08; // slow falling: gravity 0.01 while falling
-        if (vy <= 0 && method_6059(class_1294.field_5906)) field_6017 = 0; // and no fall adds up
+        boolean slowFalling = vy <= 0 && method_6059(class_1294.field_5906);
+        if (!method_5740()) vy -= slowFalling ? 0.01 : 0.08; // slow falling: gravity 0.01 while falling
+        if (slowFalling) field_6017 = 0; // and no fall adds up
         method_18800(v.field_1352, vy, v.field_1350);
         move(method_18798());
         double drag = method_24828() ? 0.546 : 0.91;
