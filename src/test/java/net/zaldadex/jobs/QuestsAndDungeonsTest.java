@@ -155,6 +155,7 @@ class QuestsAndDungeonsTest extends HostTest {
             assertTrue(host.screen().contains("\"Reroll\" at (218,200) 100x20 inactive"), host.screen());
             changed = !offer(m).equals(before);
             host.close();
+            m.discard(); // the next day's merchant stands alone, so its screen is the one that opens
         }
         assertTrue(changed);
     }
