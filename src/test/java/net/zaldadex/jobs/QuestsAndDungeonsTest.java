@@ -56,6 +56,7 @@ class QuestsAndDungeonsTest extends HostTest {
 
     /** A merchant two blocks in front of the player, who faces it; right-clicking it opens its screen. */
     private static QuestMerchantEntity merchant() {
+        for (class_1297 e : List.copyOf(world().getEntities())) if (e instanceof QuestMerchantEntity) e.discard(); // it stands alone
         host.run("/tp -19.5 64 0.5 0 0");
         host.run("/summon projectjjk:quest_merchant_entity -19.5 64 2.5");
         List<class_1297> all = world().getEntities();
@@ -155,7 +156,6 @@ class QuestsAndDungeonsTest extends HostTest {
             assertTrue(host.screen().contains("\"Reroll\" at (218,200) 100x20 inactive"), host.screen());
             changed = !offer(m).equals(before);
             host.close();
-            m.discard(); // the next day's merchant stands alone, so its screen is the one that opens
         }
         assertTrue(changed);
     }
