@@ -11,6 +11,7 @@ public class class_2338 extends class_2382 {
     public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); } // add
     public class_2338 method_10081(class_2382 v) { return method_10069(v.method_10263(), v.method_10264(), v.method_10260()); } // add
     public class_2338 method_10084() { return new class_2338(x, y + 1, z); } // up
+    public class_2338 method_10074() { return new class_2338(x, y - 1, z); } // down
     public class_243 method_46558() { return new class_243(x + 0.5, y + 0.5, z + 0.5); } // toCenterPos
 
     public static class_2338 method_49637(double x, double y, double z) { // ofFloored

@@ -87,7 +87,7 @@ class QuestsAndDungeonsTest extends HostTest {
         select("projectjjk:cursed_key");
         host.run("/tp " + (x + 0.5) + " 64 0.5 0 20");
         host.run("mouse right");
-        assertEquals("Block{projectjjk:cursed_door}[true]", world().method_8320(new class_2338(x, 64, 1)).toString());
+        assertEquals("Block{projectjjk:cursed_door}[true, lower]", world().method_8320(new class_2338(x, 64, 1)).toString());
         return ProjectJJK.dungeonManager.getDungeon(new class_2338(x, 64, 1));
     }
 

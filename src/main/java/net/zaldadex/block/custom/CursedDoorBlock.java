@@ -16,6 +16,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2390;
 import net.minecraft.class_2398;
 import net.minecraft.class_2680;
+import net.minecraft.class_2756;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
@@ -125,6 +126,11 @@ public class CursedDoorBlock extends class_2323 {
         // clear.
         if (state.method_11654(field_10945)) {
             DungeonInstance dungeon = ProjectJJK.dungeonManager.getDungeon(pos);
+            if (dungeon == null) {
+                // The key may have been used on the other half of the door.
+                class_2338 otherHalf = state.method_11654(field_10946) == class_2756.field_12609 ? pos.method_10074() : pos.method_10084();
+                dungeon = ProjectJJK.dungeonManager.getDungeon(otherHalf);
+            }
             MinecraftServer server = world.method_8503();
             if (dungeon != null && server != null) {
                 class_1937 wrld = server.method_3847(ModDimensions.DUNGEON_LEVEL);
