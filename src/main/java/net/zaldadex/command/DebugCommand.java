@@ -15,14 +15,14 @@ public class DebugCommand {
     public static void register(CommandDispatcher<class_2168> dispatcher,
                                 class_7157 commandRegistryAccess,
                                 class_2170.class_5364 registrationEnvironment) {
-        // Needs permission level 2 and a player source. The assert checks this only when the JVM
-        // runs with assertions enabled.
+        // Needs permission level 2 and a player source; without a player (console, command block)
+        // it does nothing and returns 0.
         dispatcher.register(class_2170.method_9247("debug_jjk")
                 .requires((serverCommandSource) -> serverCommandSource.method_9259(2))
                 .executes((context) -> {
                     class_2168 source = context.getSource();
                     class_3222 player = source.method_44023();
-                    assert player != null;
+                    if (player == null) return 0;
                     class_3218 world = player.method_51469();
 
                     // The cast requires the registry entry "red_mastery" to be a RedMastery; any
