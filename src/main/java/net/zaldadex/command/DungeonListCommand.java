@@ -21,15 +21,14 @@ public class DungeonListCommand {
                 .executes((context) -> {
                     class_2168 source = context.getSource();
                     class_3222 player = source.method_44023();
-                    // The player is required here, and the assert is only evaluated when
-                    // assertions are enabled.
-                    assert player != null;
-                    MinecraftServer server = player.method_5682();
+                    // The player may be null when run from the console or a command block,
+                    // so the server and the reply go through the command source.
+                    MinecraftServer server = player != null ? player.method_5682() : source.method_9211();
                     if(server != null){
                         // The text is whatever toString gives for the dungeon manager's active
                         // dungeon collection.
                         String dungeons = ProjectJJK.dungeonManager.getActiveDungeons().toString();
-                        player.method_43496(class_2561.method_43470(dungeons));
+                        source.method_45068(class_2561.method_43470(dungeons));
                     }
                     return 1;
                 }));
