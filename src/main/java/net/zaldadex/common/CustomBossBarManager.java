@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -57,6 +58,7 @@ public class CustomBossBarManager {
             else CLIENT_BARS.remove(payload.barId());
         }));
         HudRenderCallback.EVENT.register((drawContext, tickCounter) -> renderBossBars(drawContext));
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> client.execute(CLIENT_BARS::clear));
     }
 
     private static void tick(MinecraftServer server) {

@@ -207,6 +207,7 @@ public final class Host {
             throw new UncheckedIOException(e);
         }
         player.field_13987.disconnect();
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_634(), client);
         server.method_3760().remove(player);
         Loopback.connectedPlayer = null;
         Loopback.clear();

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientPlayConnectionEvents: JOIN, fired by the host when the client joins the world.
+// Stand-in for Fabric API's ClientPlayConnectionEvents: JOIN and DISCONNECT, fired by the host when the client joins and leaves the world.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -14,5 +14,10 @@ public final class ClientPlayConnectionEvents {
         for (Join l : ls) l.onPlayReady(handler, sender, client);
     });
 
+    public static final Event<Disconnect> DISCONNECT = EventFactory.createArrayBacked(Disconnect.class, ls -> (handler, client) -> {
+        for (Disconnect l : ls) l.onPlayDisconnect(handler, client);
+    });
+
     @FunctionalInterface public interface Join { void onPlayReady(class_634 handler, PacketSender sender, class_310 client); }
+    @FunctionalInterface public interface Disconnect { void onPlayDisconnect(class_634 handler, class_310 client); }
 }
