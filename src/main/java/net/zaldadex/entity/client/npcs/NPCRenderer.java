@@ -44,8 +44,8 @@ public class NPCRenderer extends GeoEntityRenderer<NPCEntity> {
     }
 
     /**
-     * One dummy wing entity for all NPCs. It is created on first use from that NPC's world and
-     * reused after that.
+     * One dummy wing entity for all NPCs. It is created from that NPC's world and recreated when
+     * the world changes.
      */
     @Unique
     private static WingKingEntity wingEntity;
@@ -93,7 +93,7 @@ public class NPCRenderer extends GeoEntityRenderer<NPCEntity> {
         double offsetX;
         double offsetZ;
         double offsetDistance = -0.1;
-        if(wingEntity == null) wingEntity = new WingKingEntity(ModEntities.WING_KING_ENTITY, entity.method_37908());
+        if(wingEntity == null || wingEntity.method_37908() != entity.method_37908()) wingEntity = new WingKingEntity(ModEntities.WING_KING_ENTITY, entity.method_37908());
         // Calculate offset position to place the wings behind the entity
          yawRadians = Math.toRadians(-entity.method_36454());
         // At yaw 0 the offset is (0, -0.1) in x and z. At yaw 90 it is about (0.1, 0).
