@@ -25,7 +25,9 @@ public class BodyPartRenderer extends GeoEntityRenderer<BodyPartEntity> {
     @Override
     public void method_3936(BodyPartEntity entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
         // Enlarges the model 1.5 times on every axis before the base render draws it.
+        poseStack.method_22903();
         poseStack.method_22905(1.5f, 1.5f, 1.5f);
         super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+        poseStack.method_22909();
     }
 }
