@@ -20,7 +20,7 @@ public class RedRenderer extends GeoEntityRenderer<RedEntity> {
 
     @Override
     public class_2960 getTextureLocation(RedEntity animatable) {
-        return class_2960.method_60655("projectjjk", "textures/entity/blue.png");
+        return class_2960.method_60655("projectjjk", "textures/entity/red.png");
     }
 
     @Override
