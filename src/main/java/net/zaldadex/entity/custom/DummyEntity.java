@@ -91,6 +91,8 @@ public class DummyEntity extends class_1296 implements GeoEntity {
     }
 
     public void updateDisplay(float damage, float health, float maxHealth) {
+        // drop entries of dummies that were killed or unloaded
+        dummyDataMap.keySet().removeIf(entity -> entity.method_31481());
         if (dummyDataMap.containsKey(this)) {
             DummyData dummyData = dummyDataMap.get(this);
             // no hit within the delay: start counting from full health again
