@@ -105,6 +105,7 @@ public class Grade1CursedSpirit1Entity extends CursedSpiritEntity implements Sma
 
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        super.registerControllers(controllers);
         // Both controllers' predicates always return STOP, so neither plays anything on its own.
         // They run only when triggerAnim names them, and the controller and animation names must
         // match the strings used in getFightTasks.
