@@ -17,6 +17,7 @@ import net.minecraft.class_1588;
 import net.minecraft.class_1646;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
+import net.minecraft.class_2487;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
@@ -98,6 +99,24 @@ public class Grade3CursedSpirit1Entity extends CursedSpiritEntity implements Sma
     @Override
     public void method_5773() {
         super.method_5773();
+    }
+
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10569("RandomSkinInt", this.getRandomSkinInt());
+        nbt.method_10548("ModelScale", this.getModelScale());
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        if (nbt.method_10545("RandomSkinInt")) {
+            this.setRandomSkinInt(nbt.method_10550("RandomSkinInt"));
+        }
+        if (nbt.method_10545("ModelScale")) {
+            this.setModelScale(nbt.method_10583("ModelScale"));
+        }
     }
 
     public static class_5132.class_5133 setAttributes(){
