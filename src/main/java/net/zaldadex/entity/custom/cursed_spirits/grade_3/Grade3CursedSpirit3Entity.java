@@ -17,6 +17,7 @@ import net.minecraft.class_1588;
 import net.minecraft.class_1646;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
+import net.minecraft.class_2487;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
@@ -95,6 +96,24 @@ public class Grade3CursedSpirit3Entity extends CursedSpiritEntity implements Sma
         super.method_5693(builder);
         builder.method_56912(RANDOM_SKIN_INT, this.field_5974.method_43048(TOTAL_SKIN_COUNT));
         builder.method_56912(MODEL_SCALE, MAXIMUM_MODEL_SCALE);
+    }
+
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10569("RandomSkinInt", this.getRandomSkinInt());
+        nbt.method_10548("ModelScale", this.getModelScale());
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        if (nbt.method_10545("RandomSkinInt")) {
+            this.setRandomSkinInt(nbt.method_10550("RandomSkinInt"));
+        }
+        if (nbt.method_10545("ModelScale")) {
+            this.setModelScale(nbt.method_10583("ModelScale"));
+        }
     }
 
     @Override
