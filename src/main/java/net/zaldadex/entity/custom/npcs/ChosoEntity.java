@@ -68,6 +68,7 @@ public class ChosoEntity extends NPCEntity {
      */
     private final int ConvergenceStartChance = 40;
     private final int ConvergenceDuration = 200;
+    private int convergenceTicks;
 
     public ChosoEntity(class_1299<? extends class_1314> entityType, class_1937 world) {
         super(entityType, world, JJKEntity.RankType.SPECIALGRADE);
@@ -91,6 +92,10 @@ public class ChosoEntity extends NPCEntity {
 
         if (method_6032() <= method_6063() * 0.5 && !isEnraged()) {
             setEnraged(true);
+        }
+
+        if (convergenceTicks > 0 && --convergenceTicks == 0) {
+            setConvergence(false);
         }
     }
 
@@ -171,6 +176,7 @@ public class ChosoEntity extends NPCEntity {
                             int chance = new Random().nextInt(100);
                             if (chance < ConvergenceStartChance) {
                                 setConvergence(true);
+                                convergenceTicks = ConvergenceDuration;
                             }
                         }),
                         new AnimatableMeleeAttack<>(5)
