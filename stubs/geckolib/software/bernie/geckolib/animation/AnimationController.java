@@ -1,8 +1,9 @@
-// Stand-in for GeckoLib's AnimationController: keeps the current and triggerable animations, speed and state of one controller.
+// Stand-in for GeckoLib's AnimationController: keeps the current and triggerable animations, speed handler and state of one controller.
 package software.bernie.geckolib.animation;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationController<T extends GeoAnimatable> {
@@ -25,7 +26,7 @@ public class AnimationController<T extends GeoAnimatable> {
     private final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
     private RawAnimation currentAnimation;
     private RawAnimation triggeredAnimation;
-    private double animationSpeed = 1;
+    private Function<T, Double> animationSpeedHandler = animatable -> 1d;
     private State animationState = State.STOPPED;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
@@ -67,7 +68,11 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public AnimationController<T> setAnimationSpeed(double speed) {
-        this.animationSpeed = speed;
+        return setAnimationSpeedHandler(animatable -> speed);
+    }
+
+    public AnimationController<T> setAnimationSpeedHandler(Function<T, Double> speedHandler) {
+        this.animationSpeedHandler = speedHandler;
         return this;
     }
 

@@ -197,7 +197,8 @@ public abstract class NPCEntity extends JJKEntity implements SmartBrainOwner<NPC
                 .triggerableAnim(MoveAnimation.SPELL3.name(), SPELL3).setAnimationSpeed(getAnimationSpeed())
                 .triggerableAnim(MoveAnimation.SPELL4.name(), SPELL4).setAnimationSpeed(getAnimationSpeed())
                 .triggerableAnim(MoveAnimation.SPELL5.name(), SPELL5).setAnimationSpeed(getAnimationSpeed())
-                .triggerableAnim(MoveAnimation.SWIPE1.name(), SWIPE1).setAnimationSpeed(getAnimationSpeed()));
+                .triggerableAnim(MoveAnimation.SWIPE1.name(), SWIPE1).setAnimationSpeed(getAnimationSpeed())
+                .setAnimationSpeedHandler(entity -> (double) getAnimationSpeed()));
     }
 
     /**
@@ -215,8 +216,8 @@ public abstract class NPCEntity extends JJKEntity implements SmartBrainOwner<NPC
         // swing already playing is never cut off. Clearing the flag afterwards makes each flag set
         // start one swing.
         if (field_6252 && animationState.getController().getAnimationState().equals(AnimationController.State.STOPPED)) {
-            // nextInt(1, size) picks from index 1 up to size - 1.
-            int random = new Random().nextInt(1, attackAnimations.size());
+            // nextInt(size) picks from index 0 up to size - 1.
+            int random = new Random().nextInt(attackAnimations.size());
             animationState.getController().setAnimationSpeed(3);
             animationState.getController().forceAnimationReset();
 
