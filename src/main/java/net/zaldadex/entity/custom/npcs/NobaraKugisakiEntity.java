@@ -70,8 +70,8 @@ public class NobaraKugisakiEntity extends NPCEntity {
                                         getDefaultAttackMovesets().cooldownFor(entity -> 40),
                                         getComboAttackMovesets().cooldownFor(entity -> 80)
                                 ).cooldownFor(entity -> new Random().nextInt(0, 20))
-                        ).startCondition(entity -> !method_6059(ModEffects.STUN) ||
-                                        !method_6059(class_1294.field_5919) ||
+                        ).startCondition(entity -> !method_6059(ModEffects.STUN) &&
+                                        !method_6059(class_1294.field_5919) &&
                                         !isRetreating()
                         ).whenStopping(entity -> {
                             // Each time an attack pick stops, a draw from 0 to 99 below 20 gives a
