@@ -174,6 +174,7 @@ public class TodoAoiEntity extends NPCEntity {
 
                         new PhantomApplauseMoveset<NPCEntity>(0, 0.0, 10.0, 15)
                                 .startCondition(entity -> !isUsingAbility() && isEnraged())
+                                .whenStarting(entity -> setUsingAbility(true))
                                 .cooldownFor(entity -> field_5974.method_39332(500, 700))
                                 .whenStopping(entity -> {
                                     setUsingAbility(false);
