@@ -13,6 +13,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_238;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
@@ -62,7 +63,7 @@ public class BodyPartEntity extends class_1296 implements GeoEntity {
     @Override
     protected void method_5693(class_2945.class_9222 builder) {
         super.method_5693(builder);
-        // OWNER stays empty unless setOwner is called. Only the owner constructor calls it.
+        // OWNER stays empty unless setOwner is called. Only the owner constructor and loading saved data call it.
         builder.method_56912(OWNER, Optional.empty());
         builder.method_56912(LIFETICKS, 600);
     }
@@ -74,6 +75,18 @@ public class BodyPartEntity extends class_1296 implements GeoEntity {
     }
     public void setOwner(UUID owner) { this.field_6011.method_12778(OWNER, Optional.of(owner)); }
     public Optional<UUID> getOwner() { return this.field_6011.method_12789(OWNER); }
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        this.getOwner().ifPresent(owner -> nbt.method_25927("Owner", owner));
+        nbt.method_10569("LifeTicks", this.getLifeTicks());
+    }
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        if(nbt.method_25928("Owner")) this.setOwner(nbt.method_25926("Owner"));
+        if(nbt.method_10545("LifeTicks")) this.setLifeTicks(nbt.method_10550("LifeTicks"));
+    }
     @Override
     public void method_5665(@Nullable class_2561 name) {
         class_1937 world = this.method_5770();
