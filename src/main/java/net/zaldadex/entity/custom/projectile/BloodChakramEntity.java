@@ -329,6 +329,7 @@ public class BloodChakramEntity extends class_1665 implements GeoEntity {
     }
 
     private PlayState predicate(AnimationState<BloodChakramEntity> animationState) {
+        animationState.getController().setAnimation(IDLE);
         return PlayState.CONTINUE;
     }
 
