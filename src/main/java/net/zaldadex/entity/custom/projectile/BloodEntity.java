@@ -124,8 +124,8 @@ public class BloodEntity extends class_1665 implements GeoEntity {
         builder.method_56912(SCALE, new Vector3f(1.25f, 1.25f, 1.25f));
         builder.method_56912(POSITION, new Vector3f(0f, 0f, 0f));
         builder.method_56912(PERSISTENT_VELOCITY, new Vector3f(0f, 0f, 0f));
-        // The default of 5 matches the fixed 5.0 used in explode, but changing RADIUS does not
-        // change that reach.
+        // The default of 5 sets the reach used in explode, and changing RADIUS changes that
+        // reach.
         builder.method_56912(RADIUS, 5f);
         builder.method_56912(IS_SHOOTING, false);
         builder.method_56912(TRACKED_YAW_ROT, 0f);
@@ -264,7 +264,7 @@ public class BloodEntity extends class_1665 implements GeoEntity {
             public void run() {
                 List<class_1309> foundEntities = world.method_8390(
                         class_1309.class,
-                        new class_238(BloodEntity.this.method_19538(), BloodEntity.this.method_19538()).method_1014(5.0),
+                        new class_238(BloodEntity.this.method_19538(), BloodEntity.this.method_19538()).method_1014(BloodEntity.this.getRadius()),
                         livingEntity -> livingEntity != BloodEntity.this.method_24921()
                 );
 
