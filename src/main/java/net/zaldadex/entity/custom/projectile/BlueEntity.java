@@ -268,8 +268,10 @@ public class BlueEntity extends class_1665 implements GeoEntity {
             int t;
             @Override
             public void run() {
-                if (t >= BlueEntity.this.getDuration())
+                if (t >= BlueEntity.this.getDuration()) {
                     this.cancel();
+                    return;
+                }
                 // The box query is a cube; the squared-distance checks below trim it to a sphere.
                 // The owner is never pulled or damaged.
                 List<class_1297> entities = BlueEntity.this.method_37908().method_8390(class_1297.class,new class_238(pos,pos).method_1014(radius),
