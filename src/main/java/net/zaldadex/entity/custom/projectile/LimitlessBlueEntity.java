@@ -101,7 +101,7 @@ public class LimitlessBlueEntity extends class_1676 implements GeoEntity {
                 try {
                     // JOML operations change the vector in place. The clone keeps the tracked
                     // MOVE_POINT from being altered.
-                    moveDir = ((Vector3f) movePoint.clone()).sub(currentPos).normalize().mul(0.5f);
+                    moveDir = ((Vector3f) movePoint.clone()).sub(currentPos).normalize().mul(Math.min(0.5f, currentPos.distance(movePoint)));
                 } catch (CloneNotSupportedException e) {
                     throw new RuntimeException(e);
                 }
