@@ -23,7 +23,7 @@ import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 
 /**
- * Animated entity that, while MOVE is set, steps toward MOVE_POINT by 0.5 per tick. It is removed
+ * Animated entity that, while MOVE is set, steps toward MOVE_POINT by at most 0.5 per tick. It is removed
  * once its age reaches MAX_AGE, which defaults to 100.
  */
 public class LimitlessRedEntity extends class_1676 implements GeoEntity {
@@ -88,13 +88,13 @@ public class LimitlessRedEntity extends class_1676 implements GeoEntity {
         if (this.shouldMove()) {
             Vector3f currentPos = new Vector3f((float) this.method_23317(), (float) this.method_23318(), (float) this.method_23321());
             Vector3f movePoint = this.getMovePoint();
-            // Arrival is only detected within 0.1 of the target, while each step is 0.5 long.
+            // Arrival is only detected within 0.1 of the target, so each step is capped at the remaining distance.
             if (currentPos.distance(movePoint) > 0.1f) {
                 Vector3f moveDir = null;
                 try {
                     // JOML's sub, normalize and mul change the vector in place, so the clone keeps
                     // the tracked MOVE_POINT from being overwritten.
-                    moveDir = ((Vector3f) movePoint.clone()).sub(currentPos).normalize().mul(0.5f);
+                    moveDir = ((Vector3f) movePoint.clone()).sub(currentPos).normalize().mul(Math.min(0.5f, currentPos.distance(movePoint)));
                 } catch (CloneNotSupportedException e) {
                     throw new RuntimeException(e);
                 }
