@@ -155,6 +155,9 @@ public class RedEntity extends class_1665 implements GeoEntity {
                         // Detonates within 1.5 blocks of the target's centre. The return skips
                         // setting the velocity and spawning trail particles for this tick.
                         if (distance <= 1.5 && this.getActive()) {
+                            this.setPersistentVelocity(class_243.field_1353);
+                            this.setCustomPosition(new Vector3f((float) currentPos.field_1352, (float) currentPos.field_1351, (float) currentPos.field_1350));
+                            this.method_18799(class_243.field_1353);
                             this.onMaximumExplodeVFX();
                             return;
                         }
