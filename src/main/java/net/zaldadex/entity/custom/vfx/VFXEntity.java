@@ -216,6 +216,15 @@ public abstract class VFXEntity extends class_8113 implements GeoEntity {
         builder.method_56912(POS, new Vector3f(0.0f,0.0f,0.0f));
     }
 
+    @Override
+    public void method_5674(class_2940<?> data) {
+        super.method_5674(data);
+        if ((TRACKED_TICKS.equals(data) || TRACKED_NUMBER_OF_REPETITION.equals(data)) && this.frames != null) {
+            this.nextTickVal = this.getTicks() / this.frames.length;
+            this.nextTickVal /= this.getNumberOfRepetition();
+        }
+    }
+
     public void setAnimationResource(String resource) {
         this.field_6011.method_12778(TRACKED_ANIMATION_RESOURCE, resource);
     }
@@ -374,9 +383,8 @@ public abstract class VFXEntity extends class_8113 implements GeoEntity {
      * count is used up.
      */
     protected void update() {
-        // Checked on every tick the last frame is showing, so it counts ticks on that frame. With
-        // 2 ticks per frame, one pass raises the counter by 2.
-        if (this.currentFrame == this.frames.length - 1) {
+        // Counted on the last tick the last frame is showing, so one pass raises the counter by 1.
+        if (this.currentFrame == this.frames.length - 1 && this.nextTickTimer >= this.nextTickVal) {
             this.repetitionCounter += 1;
         }
 
