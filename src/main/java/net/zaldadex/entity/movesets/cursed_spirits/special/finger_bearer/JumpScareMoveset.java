@@ -77,9 +77,9 @@ public class JumpScareMoveset<E extends class_1309> extends ExtendedBehaviour<E>
         targetLookVec = new class_243(targetLookVec.method_10216(), 0, targetLookVec.method_10215()).method_1029();
         class_243 teleportPos = target.method_19538().method_1019(targetLookVec.method_1021(2));
 
-        // Negating the target's yaw and pitch, as passed here, is what makes the caster face back
-        // toward the target.
-        if (entity instanceof JJKEntity e) e.lockRotation(-target.method_5791(), -target.method_36455(), 20);
+        // Turning the target's yaw half a turn and negating its pitch, as passed here, is what makes
+        // the caster face back toward the target.
+        if (entity instanceof JJKEntity e) e.lockRotation(target.method_5791() + 180.0F, -target.method_36455(), 20);
 
         entity.method_6082(teleportPos.method_10216(), teleportPos.method_10214(), teleportPos.method_10215(), false);
         // The three false flags hide these short effects' visual indicators. The caster's effect
