@@ -203,5 +203,6 @@ public class RadialBlastMoveset<E extends class_1309> extends DelayedBehaviour<E
         tick = false;
         currentTick = 0;
         flash = null;
+        energy = null;
     }
 }
