@@ -67,6 +67,7 @@ public class ShootEnergyMoveset<E extends class_1309> extends DelayedBehaviour<E
 
     @Override
     protected void start(E entity) {
+        energy = null;
         direction = EntityUtils.getDirectionTarget(entity, target);
         Pair<Float, Float> rot = VectorUtils.calculateLookDirection(direction);
         // The rotation lock of 40 is half the orb's 100-tick max age.
