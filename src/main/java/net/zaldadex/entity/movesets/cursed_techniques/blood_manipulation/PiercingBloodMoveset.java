@@ -245,6 +245,7 @@ public class PiercingBloodMoveset<E extends class_1309> extends ModifiedDelayedB
                             BloodEntity.method_5768();
                             bloodFlareVFX.method_5768();
                             cancel();
+                            return;
                         }
 
                         // Spawn the initial blood flare VFX only once (on the first tick)
