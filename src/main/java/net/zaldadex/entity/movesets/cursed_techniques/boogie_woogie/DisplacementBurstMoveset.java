@@ -108,10 +108,11 @@ public class DisplacementBurstMoveset<E extends class_1309> extends DelayedBehav
             return Double.compare(d1, d2);
         });
 
-        // Non-players always qualify; players only when both method_7337 and method_7325 are
-        // false. If none qualifies, nearbyEntity stays null and the cast ends.
+        // The hit entity never qualifies; other non-players always qualify; players only when both
+        // method_7337 and method_7325 are false. If none qualifies, nearbyEntity stays null and the
+        // cast ends.
         for (class_1297 e : entities) {
-            if (entity != e && (!(e instanceof class_1657 player) ||
+            if (entity != e && e != hitEntity && (!(e instanceof class_1657 player) ||
                     (!player.method_7337() && !player.method_7325()))) {
                 nearbyEntity = e;
                 break;
