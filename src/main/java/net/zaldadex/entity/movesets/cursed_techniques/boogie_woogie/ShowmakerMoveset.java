@@ -88,11 +88,11 @@ public class ShowmakerMoveset<E extends class_1309> extends DelayedBehaviour<E> 
             class_1297 hitResultEntity = hitResult.getEntity();
             if (hitResultEntity == null) return;
 
-            // The clearance check starts teleportHeight above the target's feet: with 10, offsets
-            // 10 through 19 must all be air, or nothing happens.
+            // The clearance check starts teleportHeight - 2 above the target's feet: with 10, offsets
+            // 8 through 17 must all be air, or nothing happens.
             if (hitResultEntity instanceof class_1309 hitResultLivingEntity) {
                 // Check if there are obstacles above the target before teleporting
-                if (isAreaClear(world, hitResultLivingEntity.method_19538().method_1031(0, teleportHeight, 0))) {
+                if (isAreaClear(world, hitResultLivingEntity.method_19538().method_1031(0, teleportHeight - 2, 0))) {
                     // This spark takes the target's coordinates before the move, the one built
                     // below takes them after it.
                     SparkVFX sparkVFX = new SparkVFX(ModEntities.SPARK_VFX, world, new class_243(2, 2, 2),
