@@ -96,7 +96,7 @@ public class SwiftStrikeMoveset<E extends class_1309> extends ModifiedDelayedBeh
         playSound(entity, entity.method_24515(), world);
 
         // Scanned before the push, so the ray starts from the caster's pre-dash eye position.
-        List<RaycastUtils.HitResult> hitResults = RaycastUtils.performHitScan(entity, world, entity.method_33571(), direction, 10, 1);
+        List<RaycastUtils.HitResult> hitResults = RaycastUtils.performHitScan(entity, world, entity.method_33571(), direction, castRange, 1);
         // Velocity is the start-time direction times 1.5. For example, (0, 0, 1) becomes (0, 0,
         // 1.5).
         entity.method_18799(direction.method_1021(1.5));
@@ -117,7 +117,7 @@ public class SwiftStrikeMoveset<E extends class_1309> extends ModifiedDelayedBeh
         playSound(livingEntity, livingEntity.method_24515(), world);
         swiftStrikeVFX(livingEntity, world);
 
-        List<RaycastUtils.HitResult> hitResults = RaycastUtils.performHitScan(livingEntity, world, livingEntity.method_33571(), direction, 10, 1);
+        List<RaycastUtils.HitResult> hitResults = RaycastUtils.performHitScan(livingEntity, world, livingEntity.method_33571(), direction, castRange, 1);
 
         PlayerManager.dashPlayer(livingEntity, 10);
 
