@@ -119,7 +119,7 @@ public class ModPlayerEventCopyFrom implements ServerPlayerEvents.CopyFrom {
         }
 
         if (original.getPersistentData().method_10545("blood_control_type")) {
-            BloodControlData.setBloodControlType(player, BloodControlData.BloodControlType.FLOWING_RED_SCALE);
+            BloodControlData.setBloodControlType(player, BloodControlData.BloodControlType.value(original.getPersistentData().method_10558("blood_control_type")));
         }
 
         Rank rank = RankData.getRank(original);
