@@ -1,5 +1,6 @@
 package net.zaldadex.game.system.ability.technique.innate.blood_manipulation;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -96,6 +97,12 @@ public class Supernova extends Ability {
                 double playerPosX = player.method_23317();
                 double playerPosY = player.method_23318();
                 double playerPosZ = player.method_23321();
+
+                for (BloodEntity deadOrb : new ArrayList<>(bloodOrbStacks.get(player).getBloodOrbs())) {
+                    if (!deadOrb.method_5805()) {
+                        bloodOrbStacks.get(player).removeStack(deadOrb);
+                    }
+                }
 
                 for (int i = 0; i < bloodOrbStacks.get(player).getStacks(); i++) {
                     BloodEntity bloodOrb = bloodOrbStacks.get(player).getBloodOrbs().get(i);
