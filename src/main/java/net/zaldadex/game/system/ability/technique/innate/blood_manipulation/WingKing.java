@@ -93,7 +93,8 @@ public class WingKing extends Ability {
                 wingKingCooldowns.remove(entity);
                 return false;
             }
+            return true;
         }
-        return true;
+        return false;
     }
 }
