@@ -65,10 +65,10 @@ public class DisplacementBurst extends Ability {
 		class_243 direction = player.method_5720();
 
 		class_1297 entity = null, nearbyEntity = null;
-		// Candidates come from the caster's box grown 10 blocks each way, whatever maxDistance is.
+		// Candidates come from the caster's box grown entityRadius blocks each way, whatever maxDistance is.
 		// The caster is excluded.
 		List<class_1297> entities = world.method_8390(class_1297.class, player.method_5829()
-				.method_1014(10), candidate -> candidate != player);
+				.method_1014(this.entityRadius), candidate -> candidate != player);
 
 		RaycastUtils.HitResult hitResult = RaycastUtils.performRaycast(player, player.method_51469(), start, direction, this.maxDistance, 0.5);
 
