@@ -81,7 +81,7 @@ public class DontMove extends Ability {
 
                         world.method_8396(null, e.method_24515(), class_3417.field_38371, player.method_5634(), 2f, 1f);
                     }
-                    else break;
+                    else continue;
                 }
             }
         }.runTaskLater(100, TimeUnit.MILLISECONDS);
