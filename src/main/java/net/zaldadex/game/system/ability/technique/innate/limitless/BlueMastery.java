@@ -299,7 +299,7 @@ public class BlueMastery extends Ability {
 
                 t++;
             }
-        }.runTaskTimer(0, 20, TimeUnit.MILLISECONDS);
+        }.runTaskTimer(0, 50, TimeUnit.MILLISECONDS);
 
         return new class_3545<>(true, 0l);
     }
