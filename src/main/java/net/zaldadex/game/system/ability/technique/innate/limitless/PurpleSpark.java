@@ -156,6 +156,10 @@ public class PurpleSpark extends Ability {
         if (task != null) {
             task.cancel();
             visualTasks.remove(player);
+            RedEntity oldRed = redEntities.remove(player);
+            if (oldRed != null) oldRed.method_5768();
+            BlueEntity oldBlue = blueEntities.remove(player);
+            if (oldBlue != null) oldBlue.method_5768();
         }
 
         PlayerManager.serverPlayFPAnimation(player, "one_handed_spell");
