@@ -138,9 +138,9 @@ public class PiercingNail extends Ability {
 
             @Override
             public void run() {
-                // The run cancels only once t passes 10, so t = 0..10 fires 11 nails and the 12th
+                // The run cancels once t reaches totalNails, so t = 0..9 fires 10 nails and the 11th
                 // run stops.
-                if (t > 10) { cancel(); return; }
+                if (t >= totalNails) { cancel(); return; }
 
                 // Position and look are read again on every run, so the barrage follows the
                 // caster's aim.
