@@ -94,11 +94,11 @@ public class BlackFlash extends Ability {
         // If player doesn't have the black flash passive
         if (!AbilityInventoryData.hasAbility(player, "black_flash")) return false;
         // Roll for black flash
-        boolean isBlackFlash = new Random().nextInt(100) <= chanceBFPercentage;
+        boolean isBlackFlash = new Random().nextInt(100) < chanceBFPercentage;
         // Cast if successful. We don't need to execute any other function where BF is possible.
         if (isBlackFlash) {
-            // nextInt(100) gives 0 to 99 and passes when the roll is at most the chance, so a
-            // chance of 99 or more always passes. The damage sent on is pre-multiplied: a hit of 8
+            // nextInt(100) gives 0 to 99 and passes when the roll is below the chance, so a
+            // chance of 100 or more always passes. The damage sent on is pre-multiplied: a hit of 8
             // with amplifier 1.5 becomes 12.
             castBlackFlash(player, damage * bfDamageAmplifier);
             return true;
@@ -234,11 +234,11 @@ public class BlackFlash extends Ability {
         // whichever way the entity faces.
         double yawRad = Math.toRadians(entity.method_36454());
         double pitchRad = Math.toRadians(entity.method_36455());
-        var lightningOffset1 = new class_243(-1.25, -.2, 0).method_1024((float) -yawRad).method_1037((float) -pitchRad);
-        var lightningOffset2 = new class_243(1.25, .2, 0).method_1024((float) -yawRad).method_1037((float) -pitchRad);
+        var lightningOffset1 = new class_243(-1.25, -.2, 0).method_1037((float) -pitchRad).method_1024((float) -yawRad);
+        var lightningOffset2 = new class_243(1.25, .2, 0).method_1037((float) -pitchRad).method_1024((float) -yawRad);
 
-        var lightningOffset3 = new class_243(-1, .2, 0).method_1024((float) -yawRad).method_1037((float) -pitchRad);
-        var lightningOffset4 = new class_243(1, -.2, 0).method_1024((float) -yawRad).method_1037((float) -pitchRad);
+        var lightningOffset3 = new class_243(-1, .2, 0).method_1037((float) -pitchRad).method_1024((float) -yawRad);
+        var lightningOffset4 = new class_243(1, -.2, 0).method_1037((float) -pitchRad).method_1024((float) -yawRad);
 
         // The bolts come in mirrored pairs. Bolts 1 and 2 use yaw ±45 with opposite third angles
         // around the point 1 block ahead. Bolts 3 and 4 use ±60 and the backward behavior around
