@@ -58,6 +58,7 @@ public class FinalitysEdge extends Ability {
             public void run() {
                 if (t >= maxTicks) {
                     this.cancel();
+                    return;
                 }
 
                 // Steps 0, 2, 4 and 6 each recast the ray and swing the main hand. The slashes
