@@ -90,12 +90,12 @@ public class FlashStep extends Ability {
 
 
     /**
-     * Tests a single block: the one containing position, floored on each axis. For example, (-0.5,
-     * 64.2, 3.9) checks block (-1, 64, 3), since flooring rounds negatives down.
+     * Tests the block containing position, floored on each axis, and the block above it. For example,
+     * (-0.5, 64.2, 3.9) checks blocks (-1, 64, 3) and (-1, 65, 3), since flooring rounds negatives down.
      */
     private boolean isAreaClear(class_1937 world, class_243 position) {
         class_2338 blockPos = new class_2338((int) Math.floor(position.field_1352), (int) Math.floor(position.field_1351),
                 (int) Math.floor(position.field_1350));
-        return world.method_8320(blockPos).method_26215();
+        return world.method_8320(blockPos).method_26215() && world.method_8320(blockPos.method_10084()).method_26215();
     }
 }
