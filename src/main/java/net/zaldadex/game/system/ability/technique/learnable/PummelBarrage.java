@@ -92,7 +92,8 @@ public class PummelBarrage extends Ability {
         }
         // A fresh raycast is made only on even ticks.
         if (t % 2 == 0) {
-            hitResults = RaycastUtils.performRaycastList(player, world, player.method_33571(), player.method_5720(), rayCastRange, radius);
+            hitResults.clear();
+            hitResults.addAll(RaycastUtils.performRaycastList(player, world, player.method_33571(), player.method_5720(), rayCastRange, radius));
         }
         for (RaycastUtils.HitResult hitResult : hitResults) {
             if (hitResult.getType() == RaycastUtils.HitType.ENTITY) {
