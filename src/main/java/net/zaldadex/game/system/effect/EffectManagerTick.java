@@ -46,7 +46,7 @@ public class EffectManagerTick implements ServerTickEvents.EndTick {
                     player.method_6016(ModEffects.REVERSE_CURSED_TECHNIQUE);
                     SoundUtils.error(player, 0.15f, false);
                     player.method_7353(class_2561.method_43471("projectjjk.ability_cast.error.no_ce").method_27692(class_124.field_1075), true);
-                    return;
+                    continue;
                 }
                 // These effects last one tick, so they hold only while the technique keeps paying.
                 player.method_6092(new class_1293(class_1294.field_5924, 1, 5, false, false, false));
@@ -62,7 +62,7 @@ public class EffectManagerTick implements ServerTickEvents.EndTick {
                     if (infinityCost > CursedEnergyData.getEnergy((IEntityDataSaver) player)) {
                         player.method_6016(ModEffects.INFINITY);
                         player.method_43496(class_2561.method_43471("projectjjk.ability_cast.error.no_ce"));
-                        return;
+                        continue;
                     }
                     if (!"limitless".equals(InnateClassData.getClass((IEntityDataSaver) player))) {
                         player.method_6016(ModEffects.INFINITY);
