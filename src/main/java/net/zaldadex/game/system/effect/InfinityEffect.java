@@ -24,7 +24,9 @@ public class InfinityEffect extends class_1291 {
         // call.
         if (entity instanceof class_3222 player) {
             if (!"limitless".equals(InnateClassData.getClass((IEntityDataSaver) player))) {
-                player.method_6016(ModEffects.INFINITY);
+                infinityVisuals(entity, 2, false);
+                super.method_5572(entity, amplifier);
+                return false;
             }
         }
         infinityVisuals(entity, 2, false);
