@@ -9,12 +9,6 @@ import net.minecraft.class_1657;
 import net.minecraft.class_4081;
 
 public class PhantomApplauseEffect extends class_1291 {
-    /**
-     * Only one instance is registered, so t and second are shared by every entity with this effect
-     * and advance once per call, not once per entity.
-     */
-    int t = 0;
-    boolean second = false;
     public PhantomApplauseEffect(class_4081 statusEffectCategory, int color) {
         super(statusEffectCategory, color);
     }
@@ -22,7 +16,8 @@ public class PhantomApplauseEffect extends class_1291 {
     @Override
     public boolean method_5572(class_1309 entity, int amplifier) {
         super.method_5572(entity, amplifier);
-        if (entity.method_6059(ModEffects.PHANTOM_APPLAUSE) && second) {
+        // Only one instance is registered, so the 20-tick rhythm is read from each entity's own age.
+        if (entity.method_6059(ModEffects.PHANTOM_APPLAUSE) && entity.field_6012 % 20 == 0) {
             // Triggers when the roll is below 25 out of 100. The 30-tick effect applied below is
             // also the guard, so there is no new trigger until it wears off.
             if (entity.method_59922().method_43048(100) < 25 && !entity.method_6059(class_1294.field_5919)) {
@@ -36,13 +31,7 @@ public class PhantomApplauseEffect extends class_1291 {
                     entity.method_6092(new class_1293(ModEffects.STUN, 30, 0, false, false, false));
                 }
             }
-            second = false;
         }
-        if (t >= 20) {
-            second = true;
-            t = 0;
-        }
-        t++;
         return true;
     }
 
