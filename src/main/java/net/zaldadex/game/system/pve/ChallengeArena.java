@@ -257,7 +257,7 @@ public class ChallengeArena {
 
             class_2338 randomPos = new class_2338(x, y, z);
 
-            if (isSurface(world, randomPos) && !positions.contains(randomPos.method_46558())) {
+            if (isSurface(world, randomPos) && !positions.contains(randomPos.method_46558().method_1031(0,1,0))) {
                 // The stored point is method_46558 of the block, raised by one in y, so mobs
                 // appear above the tested block.
                 positions.add(randomPos.method_46558().method_1031(0,1,0));
