@@ -42,6 +42,7 @@ public class DungeonInstance {
     private class_2338 spawnPos;
     private class_2338 centerPos; // used for boss spawn
     private boolean init = false;
+    private boolean closed = false;
 
     private final class_1937 world;
 
@@ -131,6 +132,7 @@ public class DungeonInstance {
      * players leave before the area is rebuilt.
      */
     private void close() {
+        closed = true;
         if (state == DungeonState.COMPLETED) {
             for (class_3222 player : this.players) {
                 class_5250 message = (class_5250) SimpleText.colorString(16690740, "● ");
@@ -194,7 +196,7 @@ public class DungeonInstance {
             init();
             init = true;
         }
-        if (players.isEmpty() && init) {
+        if (players.isEmpty() && init && !closed) {
             setState(DungeonState.CLOSED);
             close();
         }
@@ -213,8 +215,7 @@ public class DungeonInstance {
             this.players.remove(entity);
         } else if (init) {
             // Check if all mobs are dead
-            mobs.removeIf(mob -> mob.method_5667().equals(deathUUID));
-            if (mobs.isEmpty()) {
+            if (mobs.removeIf(mob -> mob.method_5667().equals(deathUUID)) && mobs.isEmpty()) {
                 // If all mobs are dead, set state to COMPLETED
                 setState(DungeonState.COMPLETED);
                 close();
@@ -278,7 +279,7 @@ public class DungeonInstance {
         this.spawnPos = position.method_10081(new class_2382(
                 size.method_10263() / 2,
                 8,
-                2
+                4
         ));
         this.position = position;
     }
