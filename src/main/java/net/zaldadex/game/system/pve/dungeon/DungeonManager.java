@@ -215,7 +215,7 @@ public class DungeonManager {
 
         // Check if the optional is empty
         if (dungeonOpt.isEmpty()) {
-            throw new RuntimeException("getDungeonTemplate: for some reason projectjjk:${dungeonId} is empty");
+            throw new RuntimeException("getDungeonTemplate: for some reason " + dungeonId + " is empty");
         }
 
         // Return the template
