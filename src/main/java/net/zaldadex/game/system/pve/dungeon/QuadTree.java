@@ -40,8 +40,7 @@ public  class QuadTree {
                 // Update the dungeon's position
                 dungeon.setPosition(newLocation);
                 // Retry inserting the dungeon at the new location
-                root.insert(dungeon);
-                return true;
+                return root.insert(dungeon);
             } else {
                 // If no location is found, log a message
                 ProjectJJK.LOGGER.info("Could not find a suitable location for the dungeon");
