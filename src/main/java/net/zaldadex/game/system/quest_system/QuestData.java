@@ -64,13 +64,12 @@ public class QuestData {
         questCompound.method_10569(satisfactionGaugeID, quest.getSatisfactionGauge());
         questCompound.method_10556(questCompletedID, false);
 
-        // Pads the list with empty compounds until it has maxQuestCount + 1 entries (4 with the
-        // value 3), so any index from 0 to 3 can be replaced.
-        while (questList.size() <= maxQuestCount) {
+        // Pads the list with empty compounds until slot index exists; the entry there is then
+        // replaced in place, so the other quests keep their slots and the list its size.
+        while (questList.size() <= index) {
             questList.add(new class_2487());
         }
 
-        questList.method_10536(index);
         questList.method_10606(index, questCompound);
 
         nbt.method_10551(questListID);
