@@ -56,6 +56,7 @@ public class AbilityInventoryScreen extends class_437 {
         // Init runs again whenever the screen is resized. Without these clears, the slot lists
         // would keep stale widgets next to the new ones.
         keybind_slots.clear();
+        abilities.clear();
         method_37067();
 
         // Calls the superclass's init method.
