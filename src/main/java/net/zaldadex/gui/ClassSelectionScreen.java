@@ -86,7 +86,7 @@ public class ClassSelectionScreen extends class_437 {
     }
 
     private void selectClass() {
-        if (this.field_22787 == null || this.field_22787.field_1724 == null)
+        if (this.field_22787 == null || this.field_22787.field_1724 == null || ClientData.classes.isEmpty())
             return;
 
         // Needs at least one loaded class, because pointer indexes ClientData.classes directly.
@@ -102,7 +102,7 @@ public class ClassSelectionScreen extends class_437 {
     private void previousClass() {
         pointer--;
         // Wraps below zero. With 3 classes, 0 goes to 2.
-        pointer = (pointer < 0) ? (ClientData.classes.size() - 1) : pointer;
+        pointer = (pointer < 0) ? Math.max(0, ClientData.classes.size() - 1) : pointer;
     }
 
     @Override
