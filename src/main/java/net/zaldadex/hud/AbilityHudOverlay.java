@@ -370,7 +370,7 @@ public class AbilityHudOverlay implements HudRenderCallback {
     public void renderHoldAbilityFunctions(class_332 context, class_9779 tickCounter) {
         if(ClientData.mouseHeld || ClientData.keyHeld) {
             ArrayList<Ability> abilities = ClientData.clientAbilitySlots.getAbilities();
-            if (ClientData.abilityHudPointer < abilities.size()) {
+            if (ClientData.mouseHeld ? ClientData.abilityHudPointer < abilities.size() : ClientData.keyHudPointer < ClientData.clientAbilityKeySlots.getAbilities().size()) {
                 Ability ability = ClientData.mouseHeld ? abilities.get(ClientData.abilityHudPointer) : ClientData.clientAbilityKeySlots.getAbilities().get(ClientData.keyHudPointer);
                 if (ability == null) {
                     return;
