@@ -36,7 +36,7 @@ public class CombatHudOverlay implements HudRenderCallback {
             drawContext.method_27535(client.field_1772, ClientData.entityName.isEmpty() ? class_2561.method_43470("Target: ").method_10852(invalid) : class_2561.method_30163("Target: " + ClientData.entityName), x, y+10, 0xFEE761);
             drawContext.method_27535(client.field_1772, ClientData.entityHealth.isEmpty() ? class_2561.method_43470("Health: ").method_10852(invalid) : class_2561.method_30163("Health: " + ClientData.entityHealth), x, y+20, 0xFEE761);
             drawContext.method_27535(client.field_1772, ClientData.entityClass.isEmpty() ? class_2561.method_43470("Class: ").method_10852(invalid) : class_2561.method_30163("Class: " + ClientData.entityClass), x, y+30, 0xFEE761);
-            drawContext.method_27535(client.field_1772, ClientData.entityClass.isEmpty() ? class_2561.method_43470("Energy: ").method_10852(invalid) : class_2561.method_30163("Energy: " + ClientData.entityEnergy), x, y+40, 0xFEE761);
+            drawContext.method_27535(client.field_1772, ClientData.entityEnergy.isEmpty() ? class_2561.method_43470("Energy: ").method_10852(invalid) : class_2561.method_30163("Energy: " + ClientData.entityEnergy), x, y+40, 0xFEE761);
         }
     }
 }
