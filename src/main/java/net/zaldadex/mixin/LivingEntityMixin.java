@@ -487,6 +487,7 @@ public abstract class LivingEntityMixin{
                 public void run() {
                     if (t >= 8){
                         cancel();
+                        return;
                     }
                     livingEntity.method_37908().method_43128(null, livingEntity.method_23317(), livingEntity.method_23318(), livingEntity.method_23321(), class_3417.field_14633, livingEntity.method_5634(), 0.25f, 2f);
                     t++;
