@@ -205,6 +205,7 @@ public abstract class PlayerEntityMixin implements IPlayerEntityData {
                         CounterData.setCounter((IEntityDataSaver) player, false);
                         player.method_5783(class_3417.field_14833, 1.0f, 2.0f);
                         class_1309 attacker = (class_1309) source.method_5529();
+                        if (attacker == null) return;
                         if (attacker instanceof class_1657 p) {
                             // Stuns for 2 only when the attacker is a class_1657, and that
                             // attacker is cast to class_3222.
@@ -356,8 +357,8 @@ public abstract class PlayerEntityMixin implements IPlayerEntityData {
 
     @Unique
     private boolean isAreaClear(class_1937 world, class_243 position) {
-        // The (int) cast truncates toward zero, so -0.5 maps to 0, not -1.
-        class_2338 blockPos = new class_2338((int) position.field_1352, (int) position.field_1351, (int) position.field_1350);
+        // method_49638 floors each coordinate, so -0.5 maps to -1.
+        class_2338 blockPos = class_2338.method_49638(position);
         return world.method_8320(blockPos).method_26215();
     }
 }
