@@ -55,7 +55,8 @@ public class AbilityScrollMixin {
                         // Check if the accumulated value has reached an integer increment of 1
                         int i = (int) eventDeltaWheel;
                         if (i == 0) {
-                            // If nothing has been registered yet, do nothing
+                            // If nothing has been registered yet, only block the hotbar scroll
+                            ci.cancel();
                             return;
                         }
 
@@ -68,16 +69,16 @@ public class AbilityScrollMixin {
                             int maxSize = menu.getAbilities().size();
 
                             // Move the highlighted indicator in the ability overlay.
-                            if (i == 1) {
+                            if (i > 0) {
                                 ClientPlayNetworking.send(new AbilityPopupMenuOverlayPrevPointerPacket(maxSize));
-                            } else if (i == -1) {
+                            } else if (i < 0) {
                                 ClientPlayNetworking.send(new AbilityPopupMenuOverlayNextPointerPacket(maxSize));
                             }
                         } else {
                             // Move the highlighted indicator in the ability HUD.
-                            if (i == 1) {
+                            if (i > 0) {
                                 ClientPlayNetworking.send(new AbilityHudPrevPointerPacket());
-                            } else if (i == -1) {
+                            } else if (i < 0) {
                                 ClientPlayNetworking.send(new AbilityHudNextPointerPacket());
                             }
                         }
