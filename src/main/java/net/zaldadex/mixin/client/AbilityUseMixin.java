@@ -101,14 +101,14 @@ public class AbilityUseMixin {
 
                     if (ClientData.currentAbilityInputMethod != null) {
                         if (!ClientData.currentAbilityInputMethod.equals("mouse") ||
-                                ClientData.currentAbilityIndex != this.abilityHudPointer) {
+                                ClientData.currentAbilityIndex != ClientData.abilityHudPointer) {
                             if (ClientData.cancelCurrentAbility != null) {
                                 ClientData.cancelCurrentAbility.run();
                             }
                         }
                     }
                     ClientData.currentAbilityInputMethod = "mouse";
-                    ClientData.currentAbilityIndex = this.abilityHudPointer;
+                    ClientData.currentAbilityIndex = ClientData.abilityHudPointer;
                     ClientData.currentAbility = ability;
                     ClientData.cancelCurrentAbility = cancelMouseAbility;
 
