@@ -109,12 +109,15 @@ public abstract class HeldItemRendererMixin implements IHeldItemRenderer {
 
         // 빨간색 디버그 정점 추가
         class_4588 vertexConsumer = vertexConsumers.getBuffer(class_1921.method_23572(this.field_4050.field_1724.method_52814().comp_1626()));
-        vertexConsumer.method_22918(matrices.method_23760().method_23761(), 0f, 0f, 0f)
-                .method_1336(255, 0, 0, 255)
-                .method_22913(0f, 0f)
-                .method_22922(class_4608.field_21444)
-                .method_60803(light)
-                .method_22914(0.0F, 1.0F, 0.0F);
+        // The vertex is written four times so the quad buffer stays complete (zero-area quad).
+        for (int q = 0; q < 4; q++) {
+            vertexConsumer.method_22918(matrices.method_23760().method_23761(), 0f, 0f, 0f)
+                    .method_1336(255, 0, 0, 255)
+                    .method_22913(0f, 0f)
+                    .method_22922(class_4608.field_21444)
+                    .method_60803(light)
+                    .method_22914(0.0F, 1.0F, 0.0F);
+        }
 
         // This runs at the end of every call, after both the arm and the extra vertex are written.
         vertexConsumers.method_22993();
