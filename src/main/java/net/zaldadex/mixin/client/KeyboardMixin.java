@@ -284,7 +284,7 @@ public class KeyboardMixin {
         // holdFunctionsCount starts at the first entry's start and rises only for entries met
         // before one whose start exceeds cap. With a first start of 300, the loop stops at once
         // and elapsed time is capped at 300 ms.
-        int holdFunctionsCount = holdFunctions.get(0).threshold().getStart();
+        int holdFunctionsCount = holdFunctions.isEmpty() ? 0 : holdFunctions.get(0).threshold().getStart();
         int[] msHolder = new int[6];
         ClientPlayNetworking.send(new TriggerOnHoldFunctionPacket(ability));
         for(Ability.ThresholdFunctionPair pair : holdFunctions){
