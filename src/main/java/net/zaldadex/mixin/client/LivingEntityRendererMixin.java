@@ -24,8 +24,8 @@ public class LivingEntityRendererMixin {
      */
     @Unique private WingKingRenderer wingRenderer;
     /**
-     * One static entity is shared by every renderer. It is created from the world of the first
-     * entity drawn and reused after that.
+     * One static entity is shared by every renderer. It is created from the world of the entity
+     * drawn and rebuilt whenever that world changes.
      */
     @Unique private static WingKingEntity wingEntity = null;
 
@@ -45,7 +45,7 @@ public class LivingEntityRendererMixin {
 
     @Unique
     private void renderWingKing(class_1309 entity, float tickDelta, float partialTick, class_4587 matrixStack, class_4597 vertexConsumerProvider, int light) {
-        if (wingEntity == null) {
+        if (wingEntity == null || wingEntity.method_37908() != entity.method_37908()) {
             wingEntity = new WingKingEntity(ModEntities.WING_KING_ENTITY, entity.method_37908());
         }
         // The offset lies along the negated yaw. At yaw 0, offsetX is 0 and offsetZ is −0.1. At
