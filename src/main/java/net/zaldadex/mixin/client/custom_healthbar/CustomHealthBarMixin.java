@@ -78,8 +78,9 @@ public class CustomHealthBarMixin {
 
         // If the elapsed time is great than the frame duration, update the frame
         if (elapsedTime > frameDuration) {
-            currentFrame++;
-            lastUpdateTime += frameDuration;
+            long framesPassed = elapsedTime / frameDuration;
+            currentFrame = (int) ((currentFrame - 1 + framesPassed) % totalFrames) + 1;
+            lastUpdateTime += framesPassed * frameDuration;
 
             // if the last frame is reached, reset back to the first frame
             if (currentFrame > totalFrames) {
