@@ -50,7 +50,8 @@ public class SetInnateClassC2SPacketHandler {
             class_2561 text = class_2561.method_43470(Objects.requireNonNull(player.method_5476()).getString() + " has selected ");
             class_2561 displayName = class_2561.method_43473();
 
-            for(InnateClass innateClass : ClientData.classes) if(innateClass.getID().equals(classID)) {
+            InnateClass innateClass = InnateClassRegistry.getClassByIdentifier(classID);
+            if(innateClass != null) {
                 displayName = innateClass.getDISPLAY_NAME();
             }
             text = SimpleText.concat(text, displayName);
