@@ -57,7 +57,7 @@ public class ITEVisualizer {
     public static void update() {
         if (ITE_VISUALIZER_QUEUE.isEmpty()) return;
 
-        for (int i = 0; i < ITE_VISUALIZER_QUEUE.size(); i++) {
+        for (int i = 0, n = ITE_VISUALIZER_QUEUE.size(); i < n; i++) {
             ITEVisualizer itev = ITE_VISUALIZER_QUEUE.poll();
             // An instance whose player has no server is dropped without being re-queued.
             if (itev == null || itev.player.method_5682() == null) continue;
