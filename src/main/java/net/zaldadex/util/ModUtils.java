@@ -25,6 +25,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_5819;
 import net.minecraft.class_777;
 
 public class ModUtils {
@@ -134,9 +135,10 @@ public class ModUtils {
         class_1087 model = class_310.method_1551().method_1541().method_3349(blockState);
 
         // Try getting the quads without a specific face
-        if (!model.method_4707(blockState, null, null).isEmpty()) {
+        class_5819 random = class_5819.method_43047();
+        if (!model.method_4707(blockState, null, random).isEmpty()) {
             // Only the first quad's sprite is used, so a block with several textures reports one.
-            class_777 quad = model.method_4707(blockState, null, null).get(0);  // Fetch first quad from the model
+            class_777 quad = model.method_4707(blockState, null, random).get(0);  // Fetch first quad from the model
 
             class_1058 sprite = quad.method_35788();
 
