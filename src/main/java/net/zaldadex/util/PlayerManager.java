@@ -1,5 +1,8 @@
 package net.zaldadex.util;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
@@ -35,8 +38,7 @@ import net.minecraft.class_5321;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * Static helpers for player state, effects and teleports; currentMenu is one field shared by every
- * player, not per player.
+ * Static helpers for player state, effects and teleports; the popup menu is kept per player.
  */
 public class PlayerManager {
     private static final class_2960 MAX_HEALTH_MODIFIER_ID = class_2960.method_60655("projectjjk", "max_health_modifier");
@@ -44,9 +46,9 @@ public class PlayerManager {
     private static final class_2960 ARMOR_TOUGHNESS_MODIFIER_ID = class_2960.method_60655("projectjjk", "armor_toughness_modifier");
     private static final class_2960 MOVE_SPEED_MODIFIER_ID = class_2960.method_60655("projectjjk", "move_speed_modifier");
     /**
-     * Null until setCurrentPopupMenuFromServer runs, and the last call from any player wins.
+     * A player has no entry until setCurrentPopupMenuFromServer runs for them.
      */
-    private static AbilityPopUpMenu currentMenu;
+    private static final Map<UUID, AbilityPopUpMenu> playerMenus = new HashMap<>();
 
     public static void setRerollCountToAll(MinecraftServer server, int rerollCount) {
         for (class_3222 player : server.method_3760().method_14571()) {
@@ -64,20 +66,20 @@ public class PlayerManager {
 
     /**
      * Closing (state false) casts the ability at the player's stored pointer, which is used as an
-     * index into currentMenu's ability list, so a menu must have been set first; opening casts
+     * index into this player's menu's ability list, so a menu must have been set first; opening casts
      * nothing.
      */
     public static void setMenuStateFromServer(class_3222 player, boolean state) {
         ServerPlayNetworking.send(player, new SetPopupMenuPacket(state));
         if (!state){
-            currentMenu.getAbilities().get(AbilityPopUpMenuPointerData.getPointer((IEntityDataSaver) player)).onCast(player, 0L);
+            playerMenus.get(player.method_5667()).getAbilities().get(AbilityPopUpMenuPointerData.getPointer((IEntityDataSaver) player)).onCast(player, 0L);
         }
     }
 
     public static void setCurrentPopupMenuFromServer(class_3222 player, AbilityPopUpRegistry.PopUpType type) {
-        // The shared menu is set before the type packet goes out, so a later close casts from the
+        // This player's menu is set before the type packet goes out, so a later close casts from the
         // menu this player was shown.
-        currentMenu = AbilityPopUpRegistry.getPopUpMenu(type);
+        playerMenus.put(player.method_5667(), AbilityPopUpRegistry.getPopUpMenu(type));
         ServerPlayNetworking.send(player, new SetCurrentPopupMenuTypePacket(type));
     }
 
@@ -244,7 +246,7 @@ public class PlayerManager {
 
         // Force-load the destination chunk before teleporting
         class_2791 chunk = targetWorld.method_22350(targetPos);
-        targetWorld.method_17988(chunk.method_12004().field_9181, chunk.method_12004().field_9180, true);
+        final boolean forcedHere = targetWorld.method_17988(chunk.method_12004().field_9181, chunk.method_12004().field_9180, true);
 
         // Timeline at 20 ms per run: fade in at t=0, teleport at t=5, fade out and stop at t=21,
         // for 22 runs in all.
@@ -258,6 +260,9 @@ public class PlayerManager {
                 if (t > maxTicks) {
                     ServerPlayNetworking.send(player, new SetFadeScreenPacket(false));
                     SatinUtil.playEffect(player, SatinUtil.ShaderEffect.FADE_OUT, 20);
+                    if (forcedHere) {
+                        targetWorld.method_17988(chunk.method_12004().field_9181, chunk.method_12004().field_9180, false);
+                    }
                     this.cancel();
                     return;
                 }
