@@ -348,8 +348,8 @@ public class SatinUtil {
 
         if (world == null) return;
 
-        long timeOfDay = world.method_8532();
-        // Any method_8532 value below 12000 counts as day.
+        long timeOfDay = world.method_8532() % 24000L;
+        // Any time of day within the current day below 12000 counts as day.
         float isDay = timeOfDay < 12000 ? 1.0f : 0.0f;
 
         blackAndWhite.setUniformValue("effectTime", blackAndWhiteLevel);
