@@ -20,6 +20,7 @@ public class class_3222 extends class_1657 {
     public int getPermissionLevel() { return permissionLevel; }
     public void setPermissionLevel(int level) { this.permissionLevel = level; }
     public boolean method_5687(int level) { return permissionLevel >= level; } // hasPermissionLevel
+    public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) { } // playSoundToPlayer: sounds are dropped
 
     public void method_14251(class_3218 world, double x, double y, double z, float yaw, float pitch) { // teleport
         method_48105(world, x, y, z, java.util.Set.of(), yaw, pitch);

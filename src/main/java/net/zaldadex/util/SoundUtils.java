@@ -30,6 +30,6 @@ public class SoundUtils {
      */
     public static void error(class_1309 entity, float volume, boolean world){
         if(world) entity.method_37908().method_8396(null, entity.method_24515(), class_3417.field_14833, entity.method_5634(), volume, 2f);
-        else if(entity instanceof class_3222 player) player.method_5783(class_3417.field_14833, volume, 2f);
+        else if(entity instanceof class_3222 player) player.method_17356(class_3417.field_14833, player.method_5634(), volume, 2f);
     }
 }
