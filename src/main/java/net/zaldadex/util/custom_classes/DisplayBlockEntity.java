@@ -30,10 +30,11 @@ public class DisplayBlockEntity extends class_8113 {
 
     /**
      * A zero vector means no custom position is set, so the entity cannot be pinned to exactly
-     * 0,0,0 this way. The parent tick is not called.
+     * 0,0,0 this way. The parent tick runs first.
      */
     @Override
     public void method_5773() {
+        super.method_5773();
         if (this.getCustomPosition().lengthSquared() != 0) {
             method_23327(this.getCustomPosition().x(), this.getCustomPosition().y(), this.getCustomPosition().z());
         }
