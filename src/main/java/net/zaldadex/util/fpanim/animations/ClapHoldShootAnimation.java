@@ -30,7 +30,7 @@ public class ClapHoldShootAnimation extends DefaultFPAnimation {
 
     // Vibration effect for a more dynamic shooting feel
     private void addVibrationEffect(Vector3f translation, float progress) {
-        float vibrationStrength = 0.05f;  // Subtle vibration
+        float vibrationStrength = 0.05f * (1 - progress);  // Subtle vibration, fading out by the end of the return
         translation.x += class_3532.method_15374(progress * 20) * vibrationStrength;
         translation.y += class_3532.method_15362(progress * 20) * vibrationStrength;
     }
