@@ -104,9 +104,10 @@ public class ParticleUtils {
 
         public void tick() {
             // Integer division. With particleCount 20 and duration 5, each tick emits 4 particles.
-            // If particleCount is below duration, this is 0, nothing is drawn and currentTick
-            // never advances. A duration of 0 throws ArithmeticException.
-            for (int i = 0; i < particleCount / duration; i++) {
+            // If particleCount is below duration, one particle is still emitted each tick until the
+            // line's length is reached. A duration of 0 throws ArithmeticException.
+            for (int i = 0; i < Math.max(1, particleCount / duration); i++) {
+                if (currentTick >= length) return;
 
                 class_243 renderPos = startPosition;
 
