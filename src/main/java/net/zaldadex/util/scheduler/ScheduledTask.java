@@ -27,14 +27,14 @@ public abstract class ScheduledTask {
     }
 
     public ScheduledTask runTaskTimer(long initialDelay, long period, TimeUnit unit) {
-        // maxDuration is read in unit. This 120000 means two minutes only for MILLISECONDS.
-        this.taskId = ProjectJJK.scheduler.schedule(this, initialDelay, period, unit, TimeUnit.MINUTES.toMillis(2));
+        // maxDuration is read in unit, so two minutes is converted into it.
+        this.taskId = ProjectJJK.scheduler.schedule(this, initialDelay, period, unit, unit.convert(2, TimeUnit.MINUTES));
         return this;
     }
 
     public ScheduledTask runTaskLater(long delay, TimeUnit unit) {
         // Period 0 makes the task run once and then get dropped.
-        this.taskId = ProjectJJK.scheduler.schedule(this, delay, 0, unit, TimeUnit.MINUTES.toMillis(2));
+        this.taskId = ProjectJJK.scheduler.schedule(this, delay, 0, unit, delay + unit.convert(2, TimeUnit.MINUTES));
         return this;
     }
 }
