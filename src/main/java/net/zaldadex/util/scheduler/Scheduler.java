@@ -61,37 +61,41 @@ public class Scheduler {
         // arbitrary order.
         Iterator<ScheduledTaskEntry> iterator = queue.iterator();
 
-        while (iterator.hasNext()) {
-            ScheduledTaskEntry entry = iterator.next();
-            if (entry.isCancelled()) {
-                iterator.remove();
-                activeTasks.remove(entry.taskId);
-                continue;
-            }
+        try {
+            while (iterator.hasNext()) {
+                ScheduledTaskEntry entry = iterator.next();
+                if (entry.isCancelled()) {
+                    iterator.remove();
+                    activeTasks.remove(entry.taskId);
+                    continue;
+                }
 
-            // If run() throws, tick exits before this entry is removed and before anything is
-            // merged.
-            if (entry.executionTime <= currentTime) {
-                entry.task.run();
-                iterator.remove();
-                if (entry.period > 0) {
-                    // Rescheduling counts from now, so missed runs are not caught up. If tick is
-                    // called every 50 ms, a 20 ms task runs once per call.
-                    entry.executionTime = currentTime + entry.period;
-                    toAdd.add(entry);
+                // If run() throws, tick exits after this entry is removed; the remaining due tasks
+                // wait for the next tick, and staged tasks are still merged.
+                if (entry.executionTime <= currentTime) {
+                    iterator.remove();
+                    if (entry.period > 0) {
+                        // Rescheduling counts from now, so missed runs are not caught up. If tick is
+                        // called every 50 ms, a 20 ms task runs once per call.
+                        entry.executionTime = currentTime + entry.period;
+                        toAdd.add(entry);
+                    } else {
+                        activeTasks.remove(entry.taskId);
+                    }
+                    entry.task.run();
                 }
             }
-        }
+        } finally {
+            for (ScheduledTaskEntry entry : toAdd) {
+                queue.add(entry);
+                activeTasks.put(entry.taskId, entry);
+            }
 
-        for (ScheduledTaskEntry entry : toAdd) {
-            queue.add(entry);
-            activeTasks.put(entry.taskId, entry);
-        }
-
-        while (!newTasks.isEmpty()) {
-            ScheduledTaskEntry newEntry = newTasks.poll();
-            queue.add(newEntry);
-            activeTasks.put(newEntry.taskId, newEntry);
+            while (!newTasks.isEmpty()) {
+                ScheduledTaskEntry newEntry = newTasks.poll();
+                queue.add(newEntry);
+                activeTasks.put(newEntry.taskId, newEntry);
+            }
         }
     }
 
