@@ -58,38 +58,42 @@ public class ClientScheduler {
         // arbitrary order.
         Iterator<ScheduledTaskEntry> iterator = queue.iterator();
 
-        while (iterator.hasNext()) {
-            ScheduledTaskEntry entry = iterator.next();
-            if (entry.isCancelled()) {
-                iterator.remove();
-                activeTasks.remove(entry.taskId);
-                continue;
-            }
+        try {
+            while (iterator.hasNext()) {
+                ScheduledTaskEntry entry = iterator.next();
+                if (entry.isCancelled()) {
+                    iterator.remove();
+                    activeTasks.remove(entry.taskId);
+                    continue;
+                }
 
-            // An exception from run() leaves this entry queued and skips the merges below.
-            if (entry.executionTime <= currentTime) {
-                entry.task.run();
-                iterator.remove();
-                if (entry.period > 0) {
-                    // The next time is counted from now, not from the missed time, so late runs
-                    // are never repeated.
-                    entry.executionTime = currentTime + entry.period;
-                    toAdd.add(entry);
+                // An exception from run() ends this pass, but the merges below still happen.
+                if (entry.executionTime <= currentTime) {
+                    iterator.remove();
+                    if (entry.period > 0) {
+                        // The next time is counted from now, not from the missed time, so late runs
+                        // are never repeated.
+                        entry.executionTime = currentTime + entry.period;
+                        toAdd.add(entry);
+                    } else {
+                        activeTasks.remove(entry.taskId);
+                    }
+                    entry.task.run();
                 }
             }
-        }
+        } finally {
+            // Re-adding after iteration keeps the iterator valid and re-sorts by the new
+            // executionTime.
+            for (ScheduledTaskEntry entry : toAdd) {
+                queue.add(entry);
+                activeTasks.put(entry.taskId, entry);
+            }
 
-        // Re-adding after iteration keeps the iterator valid and re-sorts by the new
-        // executionTime.
-        for (ScheduledTaskEntry entry : toAdd) {
-            queue.add(entry);
-            activeTasks.put(entry.taskId, entry);
-        }
-
-        while (!newTasks.isEmpty()) {
-            ScheduledTaskEntry newEntry = newTasks.poll();
-            queue.add(newEntry);
-            activeTasks.put(newEntry.taskId, newEntry);
+            while (!newTasks.isEmpty()) {
+                ScheduledTaskEntry newEntry = newTasks.poll();
+                queue.add(newEntry);
+                activeTasks.put(newEntry.taskId, newEntry);
+            }
         }
     }
 
