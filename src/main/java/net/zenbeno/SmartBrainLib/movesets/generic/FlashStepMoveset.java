@@ -56,9 +56,9 @@ public class FlashStepMoveset<E extends class_1309> extends ModifiedDelayedBehav
             // Skipped when method_29504 is true for the target.
             if (!targetEntity.method_29504()) {
                 class_243 rotationVector = targetEntity.method_5720();
-                // y is dropped without renormalising, so "3 blocks" shrinks with the target's
-                // pitch. A look of (0.5, -0.866, 0) puts the destination only 1.5 blocks behind.
-                rotationVector = new class_243(rotationVector.method_10216(), 0, rotationVector.method_10215());
+                // The horizontal direction is taken from the target's yaw, so the distance does not
+                // depend on its pitch.
+                rotationVector = new class_243(-Math.sin(Math.toRadians(targetEntity.method_36454())), 0, Math.cos(Math.toRadians(targetEntity.method_36454())));
                 class_243 targetPos = targetEntity.method_19538().method_1020(rotationVector.method_1021(3)); // 3 blocks behind the target
                 // Only the one block containing the destination is tested. Blocks above it are not
                 // checked.
@@ -68,8 +68,8 @@ public class FlashStepMoveset<E extends class_1309> extends ModifiedDelayedBehav
                     playSound(entity, entity.method_24515(), world);
                     vfx(entity.method_19538(), world);
                     entity.method_6082(targetPos.method_10216(), targetPos.method_10214(), targetPos.method_10215(), false);
-                    // Turn the entity's eyes toward the destination point
-                    entity.method_5702(class_2183.class_2184.field_9851, targetPos);
+                    // Turn the entity's eyes toward the target
+                    entity.method_5702(class_2183.class_2184.field_9851, targetEntity.method_19538());
                     playSound(entity, entity.method_24515(), world);
                 }
             }
