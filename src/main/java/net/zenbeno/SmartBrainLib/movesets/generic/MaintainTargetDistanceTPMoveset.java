@@ -14,6 +14,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
 import net.minecraft.class_2404;
+import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_4140;
 import net.minecraft.class_4141;
@@ -84,7 +85,7 @@ public class MaintainTargetDistanceTPMoveset<E extends class_1309> extends Exten
             for (int i = 0; i < 100; i++) {
                 // pick a random position around the current position
                 class_2338 randomPos = currentPos.method_10069(world.field_9229.method_43048(range*2) - range, world.field_9229.method_43048(16) - 8, world.field_9229.method_43048(range*2) - range);
-                if (isSurface(world, randomPos)&& validDistance(entity,target, this.maintainRange)) {
+                if (isSurface(world, randomPos)&& class_243.method_24954(randomPos.method_10084()).method_1022(target.method_19538()) >= this.maintainRange) {
                     // Particles mark currentPos, which is the owner's position when one was used,
                     // not the landing spot.
                     ParticleUtils.spawnParticleForAll((class_3218) world, currentPos.method_46558(), new Vector3f(0f, 0f, 0f), class_2398.field_11204, 0.5f, 2);
