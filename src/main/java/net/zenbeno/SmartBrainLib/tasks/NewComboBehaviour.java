@@ -121,7 +121,8 @@ public class NewComboBehaviour<E extends class_1309> extends ExtendedBehaviour<E
                             if(!behaviours.isEmpty()){
                                 behaviour = behaviours.get(0);
                                 if(behaviour.method_18922(level, entity, gameTime)){
-                                    behaviours.remove(0);
+                                    // A delayed behaviour stays at the head for its delayed action.
+                                    if(!(behaviour instanceof DelayedBehaviourAccessor next && next.getDelayTime() != 0)) behaviours.remove(0);
                                 }else{
                                     stopRun(level, entity, gameTime);
                                     cancel();
