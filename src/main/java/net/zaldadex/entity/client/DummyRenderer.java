@@ -25,8 +25,10 @@ public class DummyRenderer extends GeoEntityRenderer<DummyEntity> {
     public void method_3936(DummyEntity entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
         // The same 1.5 factor goes on all three axes to keep proportions. It must come before
         // super.method_3936 to affect what that call draws.
+        poseStack.method_22903();
         poseStack.method_22905(1.5F, 1.5F, 1.5F);
 
         super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+        poseStack.method_22909();
     }
 }
