@@ -169,7 +169,7 @@ public class ChosoEntity extends NPCEntity {
                                         new WingKingMoveset<>(0, this).cooldownFor(livingEntity -> 900).startCondition(livingEntity -> new Random().nextInt(100) < 20)
                                 )
                                         .startCondition(livingEntity -> !method_6059(ModEffects.SUPPRESSED))
-                                        .cooldownFor(livingEntity -> 40)).startCondition(livingEntity -> !method_6059(ModEffects.STUN) || !method_6059(class_1294.field_5919)),
+                                        .cooldownFor(livingEntity -> 40)).startCondition(livingEntity -> !method_6059(ModEffects.STUN) && !method_6059(class_1294.field_5919)),
                         getDodgeMovesets().cooldownFor(livingEntity -> new Random().nextInt(20, 60)).startCondition(livingEntity -> livingEntity.field_6235 > 0).whenStarting(livingEntity -> {
                             // Rolled each time a dodge starts, so getting hit repeatedly gives
                             // repeated chances to enter convergence.

@@ -91,7 +91,7 @@ public class KentoNanamiEntity extends NPCEntity {
                                         getDefaultAttackMovesets().cooldownFor(livingEntity -> 40),
                                         getComboAttackMovesets().cooldownFor(livingEntity -> 80)
                                 ).cooldownFor(p -> new Random().nextInt(0, 20))
-                        ).startCondition(livingEntity -> !method_6059(ModEffects.STUN) || !method_6059(class_1294.field_5919)),
+                        ).startCondition(livingEntity -> !method_6059(ModEffects.STUN) && !method_6059(class_1294.field_5919)),
                         getDodgeMovesets().cooldownFor(livingEntity -> 40).startCondition(livingEntity -> livingEntity.field_6235 > 0),
                         new AnimatableMeleeAttack<>(5)
                 ).startCondition(livingEntity -> !livingEntity.method_6059(ModEffects.STUN) && !livingEntity.method_6059(class_1294.field_5919))
