@@ -193,7 +193,7 @@ public class BloodChakramEntity extends class_1665 implements GeoEntity {
             public void run() {
                 // This is a cube reaching 5 blocks each way, not a sphere, so corners count out to
                 // about 8.66 blocks. The entity from method_24921 is excluded.
-                List<class_1309> nearbyEntities = world.method_8390(class_1309.class, new class_238(BloodChakramEntity.this.method_19538(), BloodChakramEntity.this.method_19538()).method_1014(5d), (target) -> target != BloodChakramEntity.this.method_24921());
+                List<class_1309> nearbyEntities = world.method_8390(class_1309.class, new class_238(BloodChakramEntity.this.method_19538(), BloodChakramEntity.this.method_19538()).method_1014(BloodChakramEntity.this.getRadius()), (target) -> target != BloodChakramEntity.this.method_24921());
 
 
                 ParticleUtils.spawnBloodFlashVFX(world, BloodChakramEntity.this.method_19538(), 0f, 30f, 0xffffff, new class_243(5, 1, 5));

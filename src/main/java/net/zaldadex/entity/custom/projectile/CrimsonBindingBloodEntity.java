@@ -230,7 +230,7 @@ public class CrimsonBindingBloodEntity extends class_1665 implements GeoEntity {
 
         // A zero-size box expanded by 5 forms a 10×10×10 cube around the projectile, not a sphere.
         // The owner is excluded.
-        List<class_1309> nearbyEntities = world.method_8390(class_1309.class, new class_238(this.method_19538(), this.method_19538()).method_1014(5.0), (candidate) -> {
+        List<class_1309> nearbyEntities = world.method_8390(class_1309.class, new class_238(this.method_19538(), this.method_19538()).method_1014(this.getRadius()), (candidate) -> {
             return candidate != this.method_24921();
         });
 

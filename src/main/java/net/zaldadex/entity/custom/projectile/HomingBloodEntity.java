@@ -327,7 +327,7 @@ public class HomingBloodEntity extends class_1665 implements GeoEntity {
                 // A zero-size box expanded by 5 gives a 10×10×10 cube around the entity, not a
                 // sphere. The owner is excluded.
                 List<class_1309> nearbyEntities = world.method_8390(class_1309.class,
-                        new class_238(HomingBloodEntity.this.method_19538(), HomingBloodEntity.this.method_19538()).method_1014(5.0),
+                        new class_238(HomingBloodEntity.this.method_19538(), HomingBloodEntity.this.method_19538()).method_1014(HomingBloodEntity.this.getRadius()),
                         entity -> entity != HomingBloodEntity.this.method_24921());
 
                 ParticleUtils.spawnBloodFlashVFX(world, HomingBloodEntity.this.method_19538(), 0f, 30f, 0xFFFFFF, new class_243(5.0, 1.0, 5.0));
