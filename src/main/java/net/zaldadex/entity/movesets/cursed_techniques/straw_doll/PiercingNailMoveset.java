@@ -189,9 +189,9 @@ public class PiercingNailMoveset<E extends class_1309>
             int t = 0;
             final int totalNails = 10;
             public void run() {
-                // The check is t > totalNails, so t runs from 0 to 10 and 11 nails fire, one every
+                // The check is t >= totalNails, so t runs from 0 to 9 and 10 nails fire, one every
                 // 20 ms, about 200 ms in all.
-                if (t > totalNails) {
+                if (t >= totalNails) {
                     cancel();
                     return;
                 }
