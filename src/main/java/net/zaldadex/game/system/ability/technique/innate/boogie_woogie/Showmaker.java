@@ -67,10 +67,10 @@ public class Showmaker extends Ability {
 			class_1297 entity = hitResult.getEntity();
 			if (entity == null) return new class_3545(false, 0L);
 			if (entity instanceof class_1309 livingEntity) {
-				// Checks teleportHeight blocks starting teleportHeight above the target's feet.
-				// With a height of 6 and the target at y=64, blocks at y 70 through 75 must be
-				// air.
-				if (!isAreaClear(player.method_51469(), livingEntity.method_19538().method_1031(0,this.teleportHeight,0), this.teleportHeight)) {
+				// Checks teleportHeight blocks starting teleportHeight - 2 above the target's feet,
+				// where it lands. With a height of 6 and the target at y=64, blocks at y 68 through
+				// 73 must be air.
+				if (!isAreaClear(player.method_51469(), livingEntity.method_19538().method_1031(0,this.teleportHeight - 2,0), this.teleportHeight)) {
 					SoundUtils.error(player, 0.15F, false);
 					player.method_7353(class_2561.method_43471("projectjjk.ability.showmaker.error.invalid_area")
 							.method_27692(class_124.field_1061),true);
