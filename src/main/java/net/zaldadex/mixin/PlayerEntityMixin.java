@@ -318,14 +318,13 @@ public abstract class PlayerEntityMixin implements IPlayerEntityData {
                     class_3222 serverPlayer = (class_3222) player;
                     // Teleport behind the attacker, if there is room, and strike back
                     class_243 rotationVector = targetEntity.method_5720();
-                    // Y is dropped without renormalizing, so the offset is 3 times only the
-                    // horizontal part of the vector, and the player stays at the attacker's
-                    // height.
-                    rotationVector = new class_243(rotationVector.method_10216(), 0.0, rotationVector.method_10215());
+                    // The horizontal direction is taken from the attacker's yaw, so the offset is 3
+                    // blocks whatever its pitch, and the player stays at the attacker's height.
+                    rotationVector = new class_243(-Math.sin(Math.toRadians(targetEntity.method_36454())), 0.0, Math.cos(Math.toRadians(targetEntity.method_36454())));
 
                     // Three units opposite the attacker's facing, that is, behind it.
                     class_243 targetPos = targetEntity.method_19538().method_1020(rotationVector.method_1021(3.0));
-                    // Only the single block at the target position is checked.
+                    // The block at the target position and the one above it are checked.
                     if (isAreaClear(serverPlayer.method_37908(), targetPos)) {
                         serverPlayer.method_37908().method_8396(
                                 null,
@@ -359,6 +358,6 @@ public abstract class PlayerEntityMixin implements IPlayerEntityData {
     private boolean isAreaClear(class_1937 world, class_243 position) {
         // method_49638 floors each coordinate, so -0.5 maps to -1.
         class_2338 blockPos = class_2338.method_49638(position);
-        return world.method_8320(blockPos).method_26215();
+        return world.method_8320(blockPos).method_26215() && world.method_8320(blockPos.method_10084()).method_26215();
     }
 }

@@ -88,7 +88,7 @@ public class FlashStepMoveset<E extends class_1309> extends ModifiedDelayedBehav
     // Method to check if the area is clear
     private boolean isAreaClear(class_1937 world, class_243 position) {
         class_2338 blockPos = class_2338.method_49638(position);
-        return world.method_8320(blockPos).method_26215(); // Check if the block is air
+        return world.method_8320(blockPos).method_26215() && world.method_8320(blockPos.method_10084()).method_26215(); // Check if the feet and head blocks are air
     }
 
     @Override

@@ -46,10 +46,9 @@ public class FlashStep extends Ability {
                 }
                 if (!((class_1309) targetEntity).method_29504()) {
                     class_243 rotationVector = targetEntity.method_5720();
-                    // The vertical part is dropped but the vector is not renormalised. A target
-                    // looking steeply up or down puts the spot closer than 3 blocks, e.g. look (0,
-                    // 0.8, 0.6) gives 1.8 blocks.
-                    rotationVector = new class_243(rotationVector.method_10216(), 0, rotationVector.method_10215());
+                    // The horizontal direction is taken from the target's yaw, so the distance does not
+                    // depend on its pitch.
+                    rotationVector = new class_243(-Math.sin(Math.toRadians(targetEntity.method_36454())), 0, Math.cos(Math.toRadians(targetEntity.method_36454())));
 
                     // Spot three blocks behind the target
                     class_243 targetPos = targetEntity.method_19538().method_1020(rotationVector.method_1021(3));
