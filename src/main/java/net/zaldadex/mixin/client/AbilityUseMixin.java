@@ -231,7 +231,7 @@ public class AbilityUseMixin {
         int cap = 5; // Thresholds starting above this value are not considered
 
 
-        int maxThresholdMs = holdFunctions.get(0).threshold().getStart(); // Start with the first threshold as the default max;
+        int maxThresholdMs = holdFunctions.isEmpty() ? 0 : holdFunctions.get(0).threshold().getStart(); // Start with the first threshold as the default max;
 
         int[] msHolder = new int[5 + 1];
 
