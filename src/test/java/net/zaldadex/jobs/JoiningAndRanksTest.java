@@ -11,6 +11,7 @@ import net.minecraft.class_7877;
 import net.minecraft.class_7923;
 import net.minecraft.standin.host.Host;
 import net.zaldadex.ProjectJJKDataGenerator;
+import net.zaldadex.data.BloodControlData;
 import net.zaldadex.data.Rank;
 import net.zaldadex.data.RankData;
 import net.zaldadex.data.XPData;
@@ -152,12 +153,16 @@ class JoiningAndRanksTest extends HostTest {
     @Test @Order(11)
     void j09_deathKeepsClassRankAndRerolls() {
         QuestData.setRerollCount((IEntityDataSaver) host.player, 3);
+        host.run("/teachability blood_control");
+        BloodControlData.setBloodControlType((IEntityDataSaver) host.player, BloodControlData.BloodControlType.CONVERGENCE);
         assertTrue(host.run("/kill").contains("Player died"));
         host.run("respawn");
         assertFalse(host.player.method_29504());
         assertEquals(Rank.SPECIAL_GRADE, rank());
         assertEquals("limitless", data().method_10558("innate_class"));
         assertEquals(3, QuestData.getRerollCount((IEntityDataSaver) host.player));
+        assertEquals("convergence", data().method_10558("blood_control_type")); // the chosen blood mode, on both sides
+        assertEquals("convergence", ((IEntityDataSaver) host.clientPlayer).getPersistentData().method_10558("blood_control_type"));
         assertEquals(100f, host.player.method_6032());
         assertEquals("limitless", ((IEntityDataSaver) host.clientPlayer).getPersistentData().method_10558("innate_class"));
     }

@@ -215,6 +215,19 @@ class QuestsAndDungeonsTest extends HostTest {
         assertTrue(host.run("click 0").contains("Quest accepted."));
     }
 
+    @Test
+    void replacingAQuestKeepsTheOtherQuestsInTheirSlots() {
+        QuestData.clearQuestList(data());
+        QuestData.setQuestData(data(), 0, QuestID.KILL1);
+        QuestData.setQuestData(data(), 1, QuestID.KILL2);
+        QuestData.setQuestData(data(), 2, QuestID.KILL2);
+        QuestData.setQuestData(data(), 1, QuestID.KILL1);
+        assertEquals(List.of(0, 0, 1), acceptedIds());
+        QuestData.setQuestData(data(), 3, QuestID.KILL1); // the slot past the three offered
+        assertEquals(List.of(0, 0, 1, 0), acceptedIds());
+        QuestData.clearQuestList(data());
+    }
+
     // ---- J43 dungeons
 
     @Test
@@ -240,6 +253,7 @@ class QuestsAndDungeonsTest extends HostTest {
         assertEquals(DungeonInstance.DungeonState.COMPLETED, d.getState());
         assertTrue(host.server.method_3847(class_1937.field_25179).method_8320(new class_2338(0, 64, 1)).method_26215());
         pace(70);
+        assertEquals(DungeonInstance.DungeonState.COMPLETED, d.getState()); // emptied of players afterwards, it stays completed
         assertEquals(class_1937.field_25179, host.player.method_37908().method_27983());
         assertNull(ProjectJJK.dungeonManager.getDungeon(new class_2338(0, 64, 1)));
     }

@@ -15,6 +15,7 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_2168;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_332;
@@ -74,6 +75,14 @@ class ScreensAndOptionsTest extends HostTest {
         assertTrue(red.field_7588 && red.method_31481());
         assertTrue(((class_1309) dummy).method_6032() < 1000f);
         dummy.discard();
+    }
+
+    // J45: from the server console, where there is no player, the dungeon list prints and /debug_jjk does nothing.
+    @Test
+    void debugCommandsFromTheConsole() {
+        class_2168 console = class_2168.console(host.server);
+        assertEquals(1, host.server.method_3734().method_44252(console, "debug_jjk_dungeon_list"));
+        assertEquals(0, host.server.method_3734().method_44252(console, "debug_jjk"));
     }
 
     // J45: /projectjjk toggledebuganimator opens the debugger; a slider live-edits the debugger pose.
