@@ -51,7 +51,7 @@ class CombatAndEntitiesTest extends HostTest {
         host.run("/tp 0.5 64 0.5 0 0");
     }
 
-    // ---- J30 damage pipeline: DamageModifier and DamageTypeCategories as the damage mixins apply them
+    // ---- damage pipeline: DamageModifier and DamageTypeCategories as the damage mixins apply them
 
     @Test
     void iframeBypassTypesLandBackToBackWhileOthersAreAbsorbed() {
@@ -104,7 +104,7 @@ class CombatAndEntitiesTest extends HostTest {
         assertEquals(8f, host.player.method_6032(), 0.01); // ceil(14.6 blocks fallen before the landing tick - 3)
     }
 
-    // ---- J31 stun
+    // ---- stun
 
     @Test
     void stunFreezesThePlayerRefusesCastsAndWearsOff() {
@@ -142,7 +142,7 @@ class CombatAndEntitiesTest extends HostTest {
         assertEquals(20f, host.player.method_6032(), 0.01);
     }
 
-    // ---- J32 death hooks
+    // ---- death hooks
 
     @Test
     void killingACursedSpiritGivesJjkXp() {
@@ -153,7 +153,7 @@ class CombatAndEntitiesTest extends HostTest {
         assertTrue(XPData.getPlayerTotalXP(data()) > before);
     }
 
-    // ---- J33 outline
+    // ---- outline
 
     @Test
     void nailHitOutlinesTheTargetForItsOwnerInTheNailColour() {
@@ -165,7 +165,7 @@ class CombatAndEntitiesTest extends HostTest {
         assertEquals(0x2CE8F5, copy.method_22861());
     }
 
-    // ---- J34 /summon suggestions
+    // ---- /summon suggestions
 
     @Test
     void summonSuggestionsHideTechniqueEntities() {
@@ -178,7 +178,7 @@ class CombatAndEntitiesTest extends HostTest {
         assertFalse(ids.contains("projectjjk:spark_vfx"));
     }
 
-    // ---- J35 training dummy
+    // ---- training dummy
 
     @Test
     void dummyFromItsEggShowsTheDamageReadout() {
@@ -194,7 +194,7 @@ class CombatAndEntitiesTest extends HostTest {
         assertTrue(list.contains(": 999.00/1000.0 \ue000: 1.00\ue003 ᴛᴏᴛᴀʟ ᴅᴍɢ: 1.00"), list);
     }
 
-    // ---- J36 cursed spirits (issue 8)
+    // ---- cursed spirits
 
     @Test
     void cursedSpiritClosesInAndHurtsThePlayer() {
@@ -204,7 +204,7 @@ class CombatAndEntitiesTest extends HostTest {
         assertTrue(spirit.method_19538().method_1022(host.player.method_19538()) < 4);
     }
 
-    // ---- J37 sorcerer NPCs (issue 12)
+    // ---- sorcerer NPCs
 
     @Test
     void sorcererNpcHuntsCursedSpirits() {
@@ -223,7 +223,7 @@ class CombatAndEntitiesTest extends HostTest {
         assertNotNull(host.client.method_1561().method_3953(clientCopy(gojo)));
     }
 
-    // ---- J38 quest merchant
+    // ---- quest merchant
 
     @Test
     void rightClickingTheMerchantOpensItsQuestOffer() {

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Section D (cursed energy, max CE, OP mode, key-help overlay) and J22 Limitless. */
+/** Cursed energy, max CE, OP mode, the key-help overlay, and the Limitless class. */
 class CursedEnergyAndLimitlessTest extends HostTest {
     static final List<String> KEYS = List.of("six_eyes", "blue", "blue_mastery", "infinity"); // on Z X C V
     static IEntityDataSaver data;
@@ -76,7 +76,7 @@ class CursedEnergyAndLimitlessTest extends HostTest {
 
     static String hudText() { return host.hud(); }
 
-    // ---- J18
+    // ---- cursed energy: regeneration, spending, the HUD, resting while asleep
 
     @Test
     void energyRegeneratesEachTickFasterAsleepAndShowsOnTheHud() {
@@ -138,7 +138,7 @@ class CursedEnergyAndLimitlessTest extends HostTest {
         }
     }
 
-    // ---- J19
+    // ---- setting a player's maximum cursed energy
 
     @Test
     void setMaxCursedEnergy() {
@@ -160,7 +160,7 @@ class CursedEnergyAndLimitlessTest extends HostTest {
         assertEquals(0, energy());
     }
 
-    // ---- J20
+    // ---- OP mode
 
     @Test
     void opModeCastsForFree() {
@@ -178,7 +178,7 @@ class CursedEnergyAndLimitlessTest extends HostTest {
         assertFalse(hudText().contains("OP MODE"));
     }
 
-    // ---- J21
+    // ---- the key-help overlay
 
     @Test
     void toggleKeyHelpOverlay() {
@@ -195,7 +195,7 @@ class CursedEnergyAndLimitlessTest extends HostTest {
         assertFalse(hudText().contains("MOUSE SCROLL"));
     }
 
-    // ---- J22
+    // ---- Limitless
 
     static class_1309 dummy(double z) {
         host.run("/summon projectjjk:dummy_entity 0.5 64 " + z);
@@ -235,7 +235,7 @@ class CursedEnergyAndLimitlessTest extends HostTest {
         }
     }
 
-    /** Issue 9: Specter effects built on the server reach the client's particle manager through their packet codec, and their behaviours tick. */
+    /** Specter effects built on the server reach the client's particle manager through their packet codec, and their behaviours tick. */
     @Test
     void blueMasterySendsSpecterParticlesThatTickOnTheClient() throws InterruptedException {
         combat(true);

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Sections A and B (J01-J09): one player goes from first join through class choice and every rank, dies and rejoins. */
+/** One player goes from first join through class choice and every rank, dies and rejoins. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class JoiningAndRanksTest extends HostTest {
     static class_2487 data() { return ((IEntityDataSaver) host.player).getPersistentData(); }
@@ -51,14 +51,14 @@ class JoiningAndRanksTest extends HostTest {
     }
 
     @Test @Order(1)
-    void j01_serverEntrypointRegistersContentAndCommands() {
+    void serverEntrypointRegistersContentAndCommands() {
         assertTrue(host.run("/projectjjk").contains("Usage: /projectjjk"));
         assertTrue(class_7923.field_41177.method_10250(class_2960.method_60655("projectjjk", "cursed_pig_entity")));
         assertTrue(class_7923.field_41178.method_10250(class_2960.method_60655("projectjjk", "jujutsu_promotion_letter")));
     }
 
     @Test @Order(2)
-    void j02_clientEntrypointBindsKeysAndHud() {
+    void clientEntrypointBindsKeysAndHud() {
         assertTrue(host.hud().contains("projectjjk:textures/abilityhud/curse_energy"));
         host.run("key G");
         assertTrue(host.screen().contains("AbilityInventoryScreen"));
@@ -66,7 +66,7 @@ class JoiningAndRanksTest extends HostTest {
     }
 
     @Test @Order(3)
-    void j03_dataGeneratorMakesAnEmptyPack() {
+    void dataGeneratorMakesAnEmptyPack() {
         var gen = new FabricDataGenerator();
         var entrypoint = new ProjectJJKDataGenerator();
         entrypoint.onInitializeDataGenerator(gen);
@@ -76,14 +76,14 @@ class JoiningAndRanksTest extends HostTest {
     }
 
     @Test @Order(4)
-    void j04_firstJoinGivesTheRelic() {
+    void firstJoinGivesTheRelic() {
         assertEquals(1, count(ModItems.CURSED_RELIC_OF_AFFINITY));
         assertEquals(8, data().method_10554("abilities", 10).size());
         assertEquals(4, data().method_10550("ce_regen_timeout"));
     }
 
     @Test @Order(5)
-    void j05_relicOpensTheScreenAndSelectPicksTheClass() {
+    void relicOpensTheScreenAndSelectPicksTheClass() {
         host.run("mouse right");
         assertTrue(host.screen().contains("Limitless"));
         String out = host.run("click 2");
@@ -97,7 +97,7 @@ class JoiningAndRanksTest extends HostTest {
     }
 
     @Test @Order(6)
-    void j05_commandsOpenTheScreenButSelectingNeedsARelic() {
+    void commandsOpenTheScreenButSelectingNeedsARelic() {
         for (String cmd : new String[] {"/selectclass", "/projectjjk selectclass"}) {
             host.run(cmd);
             assertTrue(host.screen().contains("ClassSelectionScreen"), cmd);
@@ -109,7 +109,7 @@ class JoiningAndRanksTest extends HostTest {
     }
 
     @Test @Order(7)
-    void j08_rankUpCriterionGrantsOnlyTheMatchingRank() {
+    void rankUpCriterionGrantsOnlyTheMatchingRank() {
         class_2960 id = class_2960.method_60655("jobs", "grade_3"); // from the world's datapack (src/test/resources/world)
         assertFalse(class_4558.hasAdvancement(host.player, id)); // GRADE_4 fired on class selection
         host.run("/give projectjjk:jujutsu_promotion_letter 1");
@@ -118,7 +118,7 @@ class JoiningAndRanksTest extends HostTest {
     }
 
     @Test @Order(8)
-    void j06_killXpRanksUp() {
+    void killXpRanksUp() {
         assertEquals(Rank.GRADE_3, rank());
         String out = killPigWith(245);
         assertTrue(out.contains("● You have been promoted to Semi-Grade 2!"), out);
@@ -128,7 +128,7 @@ class JoiningAndRanksTest extends HostTest {
     }
 
     @Test @Order(9)
-    void j06_thresholdsAreTotalXpAndOneStepPerKill() {
+    void thresholdsAreTotalXpAndOneStepPerKill() {
         killPigWith(590); // 595-597 < 600
         assertEquals(Rank.SEMI_GRADE_2, rank());
         killPigWith(1300); // past SG2->G2 (600) and G2->SG1 (1200): one step only
@@ -138,7 +138,7 @@ class JoiningAndRanksTest extends HostTest {
     }
 
     @Test @Order(10)
-    void j07_promotionLetterRanksUpAndStopsAtSpecialGrade() {
+    void promotionLetterRanksUpAndStopsAtSpecialGrade() {
         java.util.Arrays.fill(host.player.method_31548().main, net.minecraft.class_1799.field_8037); // drops picked up from the pigs
         host.run("/give projectjjk:jujutsu_promotion_letter 3");
         assertTrue(host.run("mouse right").contains("promoted to Grade 1!"));
@@ -151,7 +151,7 @@ class JoiningAndRanksTest extends HostTest {
     }
 
     @Test @Order(11)
-    void j09_deathKeepsClassRankAndRerolls() {
+    void deathKeepsClassRankAndRerolls() {
         QuestData.setRerollCount((IEntityDataSaver) host.player, 3);
         host.run("/teachability blood_control");
         BloodControlData.setBloodControlType((IEntityDataSaver) host.player, BloodControlData.BloodControlType.CONVERGENCE);
@@ -179,7 +179,7 @@ class JoiningAndRanksTest extends HostTest {
     }
 
     @Test @Order(13)
-    void j01_naturalSpawnsBringCursedSpiritsAtNight() { // ModEntitySpawn, run by the world's spawner (doMobSpawning)
+    void naturalSpawnsBringCursedSpiritsAtNight() { // ModEntitySpawn, run by the world's spawner (doMobSpawning)
         host.player.method_51469().method_8450().set(net.minecraft.class_1928.field_19390, true);
         host.run("/time set 18000");
         for (int i = 0; i < 200 && !host.entities().contains("projectjjk:"); i++) host.waitTicks(20);

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Section C: ability loadout, combat mode and casting input (J10-J17). */
+/** Ability loadout, combat mode and casting input. */
 class LoadoutAndCastingTest extends HostTest {
 
     @BeforeAll
@@ -65,7 +65,7 @@ class LoadoutAndCastingTest extends HostTest {
     // ---- one test per job
 
     @Test
-    void j10_inventoryScreenAssignsMovesAndDeletesSlots() {
+    void inventoryScreenAssignsMovesAndDeletesSlots() {
         host.run("/teachability red");
         host.run("key G");
         assertTrue(host.screen().startsWith("screen: Ability Inventory"));
@@ -85,7 +85,7 @@ class LoadoutAndCastingTest extends HostTest {
     }
 
     @Test
-    void j11_clearAbilityHotbar() {
+    void clearAbilityHotbar() {
         put("uppercut", 5, false);
         put("power_punch", 3, true);
         assertTrue(host.run("/clearabilityhotbar").contains("Ability hotbar cleared."));
@@ -94,7 +94,7 @@ class LoadoutAndCastingTest extends HostTest {
     }
 
     @Test
-    void j12_teachAbility() {
+    void teachAbility() {
         String out = host.run("/teachability collapse");
         assertTrue(out.contains("You learned a new ability: [Collapse]") && out.contains("Ability learned."), out);
         assertTrue(host.run("/projectjjk teachability all").contains("All abilities learned."));
@@ -103,7 +103,7 @@ class LoadoutAndCastingTest extends HostTest {
     }
 
     @Test
-    void j13_combatModeToggle() {
+    void combatModeToggle() {
         combat(false);
         assertFalse(hudShows("abilityhud.png"));
         combat(true);
@@ -114,7 +114,7 @@ class LoadoutAndCastingTest extends HostTest {
     }
 
     @Test
-    void j14_numberKeysAndWheelPickTheSlot() {
+    void numberKeysAndWheelPickTheSlot() {
         put("power_punch", 3, false);
         combat(true);
         host.run("key 3");
@@ -126,7 +126,7 @@ class LoadoutAndCastingTest extends HostTest {
     }
 
     @Test
-    void j15_castTapByRightClickAndHoldByKey() throws InterruptedException {
+    void castTapByRightClickAndHoldByKey() throws InterruptedException {
         put("six_eyes", 0, false);
         put("blue_mastery", 1, true);
         combat(true);
@@ -142,7 +142,7 @@ class LoadoutAndCastingTest extends HostTest {
     }
 
     @Test
-    void j16_doubleTapJumpDashes() {
+    void doubleTapJumpDashes() {
         combat(true);
         double z = host.player.method_23321();
         host.key("SPACE", 1); host.key("SPACE", 0); host.key("SPACE", 1); host.key("SPACE", 0);
@@ -152,7 +152,7 @@ class LoadoutAndCastingTest extends HostTest {
     }
 
     @Test
-    void j17_guardWhileSneakingInCombatMode() {
+    void guardWhileSneakingInCombatMode() {
         combat(true);
         host.run("key LEFT_SHIFT press");
         assertTrue(host.player.method_6059(ModEffects.GUARD));

@@ -103,7 +103,7 @@ class QuestsAndDungeonsTest extends HostTest {
         if (world() != overworld) host.player.method_14251(overworld, 0.5, 64, 0.5, 0, 0);
     }
 
-    // ---- J38/J39 the merchant's screen and accepting its quests
+    // ---- the merchant's screen and accepting its quests
 
     @Test
     void acceptTakesTheOfferedQuestsOncePerDay() {
@@ -140,7 +140,7 @@ class QuestsAndDungeonsTest extends HostTest {
         assertTrue(acceptedIds().isEmpty());
     }
 
-    // ---- J40 rerolling the offer
+    // ---- rerolling the offer
 
     @Test
     void rerollSpendsTheDaysRerollOnANewOffer() {
@@ -173,7 +173,7 @@ class QuestsAndDungeonsTest extends HostTest {
         assertEquals(before, offer(m));
     }
 
-    // ---- J41 kill quests and the quest HUD
+    // ---- kill quests and the quest HUD
 
     @Test
     void killingCursedSpiritsFillsTheKillQuestUpToItsTarget() {
@@ -195,7 +195,7 @@ class QuestsAndDungeonsTest extends HostTest {
         assertTrue(host.hud().contains("\"Exorcise cursed spirits. (10/10)\""), host.hud());
     }
 
-    // ---- J42 a new in-game day
+    // ---- a new in-game day
 
     @Test
     void newDayAnnouncesAndResetsAcceptanceAndRerolls() {
@@ -228,7 +228,7 @@ class QuestsAndDungeonsTest extends HostTest {
         QuestData.clearQuestList(data());
     }
 
-    // ---- J43 dungeons
+    // ---- dungeons
 
     @Test
     void cursedKeyOpensADungeonWhoseBossClearsIt() {
@@ -269,7 +269,7 @@ class QuestsAndDungeonsTest extends HostTest {
         assertFalse(dw.method_8320(b.getSpawnPos().method_10069(0, -1, 0)).method_26215());
     }
 
-    // ---- J44 the Ritual Block's Challenge Arena
+    // ---- the Ritual Block's Challenge Arena
 
     @Test
     void ritualBlockStartsAWaveAndABoss() {

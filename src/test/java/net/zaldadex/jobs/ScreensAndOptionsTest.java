@@ -55,7 +55,7 @@ class ScreensAndOptionsTest extends HostTest {
         return ctx.drawn;
     }
 
-    // J45: /debug_jjk fires a maximum-output Red homing on the entity under the crosshair; the dungeon list prints the map.
+    // /debug_jjk fires a maximum-output Red homing on the entity under the crosshair; the dungeon list prints the map.
     // The Red flies on through its countdown until it stops in the ground; its blast still reaches the dummy.
     @Test
     void debugCommands() throws InterruptedException {
@@ -77,7 +77,7 @@ class ScreensAndOptionsTest extends HostTest {
         dummy.discard();
     }
 
-    // J45: from the server console, where there is no player, the dungeon list prints and /debug_jjk does nothing.
+    // from the server console, where there is no player, the dungeon list prints and /debug_jjk does nothing.
     @Test
     void debugCommandsFromTheConsole() {
         class_2168 console = class_2168.console(host.server);
@@ -85,7 +85,7 @@ class ScreensAndOptionsTest extends HostTest {
         assertEquals(0, host.server.method_3734().method_44252(console, "debug_jjk"));
     }
 
-    // J45: /projectjjk toggledebuganimator opens the debugger; a slider live-edits the debugger pose.
+    // /projectjjk toggledebuganimator opens the debugger; a slider live-edits the debugger pose.
     @Test
     void debugAnimatorSlidersEditPose() {
         host.run("/projectjjk toggledebuganimator");
@@ -100,7 +100,7 @@ class ScreensAndOptionsTest extends HostTest {
         assertTrue(host.screen().contains("\"Translate X: 1.06\""));
     }
 
-    // J46: the card shows name, class and rank; the tabs switch the background.
+    // the card shows name, class and rank; the tabs switch the background.
     @Test
     void sorcererCard() {
         host.run("/projectjjk sorcerer");
@@ -116,7 +116,7 @@ class ScreensAndOptionsTest extends HostTest {
         assertInstanceOf(SorcererScreen.class, host.client.field_1755);
     }
 
-    // J47: a shader effect, an impact frame and a first-person animation sent by the server reach the frame.
+    // a shader effect, an impact frame and a first-person animation sent by the server reach the frame.
     @Test
     void serverScreenFeedback() throws InterruptedException {
         SatinUtil.playEffect(host.player, ShaderEffect.SCREEN_SHAKE, 200);
@@ -136,7 +136,7 @@ class ScreensAndOptionsTest extends HostTest {
         SatinUtil.currentEffects.clear();
     }
 
-    // J48: the config file holds the options; MINIMAL replaces the hearts with one heart, "ʜᴘ: 20/20" and a spark.
+    // the config file holds the options; MINIMAL replaces the hearts with one heart, "ʜᴘ: 20/20" and a spark.
     @Test
     void minimalHealthBarFromConfigFile() throws Exception {
         Path file = Path.of(System.getProperty("standin.configDir"), "projectjjk.json");

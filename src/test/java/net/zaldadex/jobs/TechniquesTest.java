@@ -16,7 +16,7 @@ import net.zaldadex.util.damage_type.ModDamageTypes;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Section E (without Limitless): the innate classes' techniques, Blood Control's pop-up and the learnable techniques. */
+/** Without Limitless: the innate classes' techniques, Blood Control's pop-up and the learnable techniques. */
 class TechniquesTest extends HostTest {
     static final List<String> CLASSES = List.of("limitless", "cursed_speech", "boogie_woogie", "straw_doll", "ratio", "blood_manipulation");
 
@@ -93,7 +93,7 @@ class TechniquesTest extends HostTest {
     // ---- one test per job
 
     @Test
-    void cursedSpeechGetTwistedHurtsAndSlows() { // J23
+    void cursedSpeechGetTwistedHurtsAndSlows() {
         setup("cursed_speech", none(), "get_twisted");
         class_1309 target = dummy(8.5);
         host.run("key Z tap");
@@ -103,7 +103,7 @@ class TechniquesTest extends HostTest {
     }
 
     @Test
-    void boogieWoogieSpatialSwapSwapsPlaces() { // J24
+    void boogieWoogieSpatialSwapSwapsPlaces() {
         setup("boogie_woogie", none(), "spatial_swap");
         class_1309 target = dummy(8.5);
         host.run("key Z tap");
@@ -114,7 +114,7 @@ class TechniquesTest extends HostTest {
     }
 
     @Test
-    void strawDollNailTagsThenHairpinEnlargementHurts() { // J25
+    void strawDollNailTagsThenHairpinEnlargementHurts() {
         setup("straw_doll", new String[] {"hairpin_enlargement"}, "piercing_nail", "hairpin_enlargement");
         class_1309 target = dummy(4.5);
         assertTrue(host.run("key X tap").contains("No tagged entity in range!"));
@@ -129,7 +129,7 @@ class TechniquesTest extends HostTest {
     }
 
     @Test
-    void ratioPassiveCritsSwiftStrike() { // J26
+    void ratioPassiveCritsSwiftStrike() {
         setup("ratio", new String[] {"swift_strike"}, "swift_strike");
         class_1309 target = dummy(5.5);
         host.run("key Z tap");
@@ -139,7 +139,7 @@ class TechniquesTest extends HostTest {
     }
 
     @Test
-    void ratioCollapseHitsPastItsOwnVfx() { // J26: the effect spawned one block ahead must not take the hit
+    void ratioCollapseHitsPastItsOwnVfx() { // the effect spawned one block ahead must not take the hit
         setup("ratio", new String[] {"collapse"}, "collapse");
         class_1309 target = dummy(3.5);
         host.run("key Z tap");
@@ -148,7 +148,7 @@ class TechniquesTest extends HostTest {
     }
 
     @Test
-    void bloodManipulationThrowsSlicingExorcism() { // J27
+    void bloodManipulationThrowsSlicingExorcism() {
         setup("blood_manipulation", new String[] {"blood_control"}, "blood_control", "slicing_exorcism|piercing_blood");
         chooseBloodMode("Flowing Red Scale"); // not Convergence: the holder casts Slicing Exorcism
         class_1309 target = dummy(6.5);
@@ -160,7 +160,7 @@ class TechniquesTest extends HostTest {
     }
 
     @Test
-    void bloodControlPopupSwitchesMode() { // J28
+    void bloodControlPopupSwitchesMode() {
         setup("blood_manipulation", new String[] {"blood_control"}, "blood_control");
         chooseBloodMode("Blood Hardening");
         assertEquals("blood_hardening", ((IEntityDataSaver) host.player).getPersistentData().method_10558("blood_control_type"));
@@ -169,7 +169,7 @@ class TechniquesTest extends HostTest {
     }
 
     @Test
-    void learnablePowerPunchHits() { // J29
+    void learnablePowerPunchHits() {
         setup("cursed_speech", none(), "power_punch");
         class_1309 target = dummy(3.5);
         host.run("key Z tap");
