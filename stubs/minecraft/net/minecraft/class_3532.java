@@ -5,7 +5,6 @@ public class class_3532 {
     public static float method_15374(float a) { return (float) Math.sin(a); } // sin
     public static float method_15362(float a) { return (float) Math.cos(a); } // cos
     public static float method_15355(float a) { return (float) Math.sqrt(a); } // sqrt
-    public static int method_15357(double d) { return (int) Math.floor(d); } // floor
     public static int method_15384(double d) { return (int) Math.ceil(d); } // ceil
     public static int method_15386(float f) { return (int) Math.ceil(f); } // ceil
     public static double method_15350(double v, double min, double max) { return v < min ? min : Math.min(v, max); } // clamp

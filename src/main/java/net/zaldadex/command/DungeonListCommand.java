@@ -6,7 +6,6 @@ import net.zaldadex.ProjectJJK;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
-import net.minecraft.class_3222;
 import net.minecraft.class_7157;
 import net.minecraft.server.MinecraftServer;
 
@@ -20,10 +19,9 @@ public class DungeonListCommand {
                 .requires((serverCommandSource) -> serverCommandSource.method_9259(2))
                 .executes((context) -> {
                     class_2168 source = context.getSource();
-                    class_3222 player = source.method_44023();
-                    // The player may be null when run from the console or a command block,
-                    // so the server and the reply go through the command source.
-                    MinecraftServer server = player != null ? player.method_5682() : source.method_9211();
+                    // Run from a player, the console or a command block alike, the server and the
+                    // reply go through the command source.
+                    MinecraftServer server = source.method_9211();
                     if(server != null){
                         // The text is whatever toString gives for the dungeon manager's active
                         // dungeon collection.

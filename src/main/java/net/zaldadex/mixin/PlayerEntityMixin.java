@@ -317,10 +317,9 @@ public abstract class PlayerEntityMixin implements IPlayerEntityData {
                 if (!player.method_37908().field_9236 && targetEntity != null) {
                     class_3222 serverPlayer = (class_3222) player;
                     // Teleport behind the attacker, if there is room, and strike back
-                    class_243 rotationVector = targetEntity.method_5720();
                     // The horizontal direction is taken from the attacker's yaw, so the offset is 3
                     // blocks whatever its pitch, and the player stays at the attacker's height.
-                    rotationVector = new class_243(-Math.sin(Math.toRadians(targetEntity.method_36454())), 0.0, Math.cos(Math.toRadians(targetEntity.method_36454())));
+                    class_243 rotationVector = new class_243(-Math.sin(Math.toRadians(targetEntity.method_36454())), 0.0, Math.cos(Math.toRadians(targetEntity.method_36454())));
 
                     // Three units opposite the attacker's facing, that is, behind it.
                     class_243 targetPos = targetEntity.method_19538().method_1020(rotationVector.method_1021(3.0));

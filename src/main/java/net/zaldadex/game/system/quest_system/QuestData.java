@@ -15,7 +15,6 @@ import net.minecraft.class_3222;
 
 public class QuestData {
     public static HashMap<UUID, Boolean> questAcceptedMap = new HashMap<>();
-    private static final int maxQuestCount = 3;
 
     public static final String rollCountID = "reroll_count";
     public static final String questListID = "quest_list";

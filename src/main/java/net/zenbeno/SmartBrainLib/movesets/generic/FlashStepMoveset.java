@@ -55,10 +55,9 @@ public class FlashStepMoveset<E extends class_1309> extends ModifiedDelayedBehav
 
             // Skipped when method_29504 is true for the target.
             if (!targetEntity.method_29504()) {
-                class_243 rotationVector = targetEntity.method_5720();
                 // The horizontal direction is taken from the target's yaw, so the distance does not
                 // depend on its pitch.
-                rotationVector = new class_243(-Math.sin(Math.toRadians(targetEntity.method_36454())), 0, Math.cos(Math.toRadians(targetEntity.method_36454())));
+                class_243 rotationVector = new class_243(-Math.sin(Math.toRadians(targetEntity.method_36454())), 0, Math.cos(Math.toRadians(targetEntity.method_36454())));
                 class_243 targetPos = targetEntity.method_19538().method_1020(rotationVector.method_1021(3)); // 3 blocks behind the target
                 // Only the one block containing the destination is tested. Blocks above it are not
                 // checked.

@@ -124,7 +124,7 @@ public class CrumbleAwayMoveset<E extends class_1309> extends ModifiedDelayedBeh
 	                // in open air.
 	                for (int i = 0 ; i < 10 ; i++) {
 	                	ground_pos = ground_pos.method_1031(0, -1.0, 0);
-	                	if (!world.method_8320(new class_2338((int) Math.floor(ground_pos.field_1352), (int) Math.floor(ground_pos.field_1351), (int) Math.floor(ground_pos.field_1350))).method_26215()) break;
+	                	if (!world.method_8320(class_2338.method_49638(ground_pos)).method_26215()) break;
 	                }
 	               
 	                explosion_impact_vfx(entity, ground_pos, world);

@@ -45,10 +45,9 @@ public class FlashStep extends Ability {
                     return new class_3545<>(false, 0L);
                 }
                 if (!((class_1309) targetEntity).method_29504()) {
-                    class_243 rotationVector = targetEntity.method_5720();
                     // The horizontal direction is taken from the target's yaw, so the distance does not
                     // depend on its pitch.
-                    rotationVector = new class_243(-Math.sin(Math.toRadians(targetEntity.method_36454())), 0, Math.cos(Math.toRadians(targetEntity.method_36454())));
+                    class_243 rotationVector = new class_243(-Math.sin(Math.toRadians(targetEntity.method_36454())), 0, Math.cos(Math.toRadians(targetEntity.method_36454())));
 
                     // Spot three blocks behind the target
                     class_243 targetPos = targetEntity.method_19538().method_1020(rotationVector.method_1021(3));

@@ -30,7 +30,6 @@ import net.minecraft.class_2709;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3532;
 import net.minecraft.class_3545;
 
 /**
@@ -210,7 +209,7 @@ public class Showmaker extends Ability {
 	}
 
 	private boolean isBlockAir(class_1937 world, class_243 position) {
-		class_2338 blockPos = new class_2338(class_3532.method_15357(position.field_1352), class_3532.method_15357(position.field_1351), class_3532.method_15357(position.field_1350));
+		class_2338 blockPos = class_2338.method_49638(position);
 		return world.method_8320(blockPos).method_26215();
 	}
 }

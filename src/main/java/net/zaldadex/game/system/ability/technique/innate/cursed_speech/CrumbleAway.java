@@ -71,7 +71,7 @@ public class CrumbleAway extends Ability {
                 class_243 ground_pos = e.method_19538();
                 for (int i = 0; i < 10; i++) {
                     ground_pos = ground_pos.method_1031(0, -1, 0);
-                    if (!world.method_8320(new class_2338((int) Math.floor(ground_pos.field_1352), (int) Math.floor(ground_pos.field_1351), (int) Math.floor(ground_pos.field_1350))).method_26215()) break;
+                    if (!world.method_8320(class_2338.method_49638(ground_pos)).method_26215()) break;
                 }
 
                 explosion_impact_vfx(player, ground_pos);
