@@ -3,10 +3,12 @@ package net.zaldadex.jobs;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_1293;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.zaldadex.ProjectJJK;
 import net.zaldadex.client.ClientData;
+import net.zaldadex.data.CursedEnergyData;
 import net.zaldadex.data.StunData;
 import net.zaldadex.data.interfaces.IPlayerEntityData;
 import net.zaldadex.game.system.ability.Ability;
@@ -204,6 +206,26 @@ class LoadoutAndCastingTest extends HostTest {
         ClientPlayNetworking.send(new AbilityUsePacket("infinity", host.player.method_5667(), 0L, 0, 5, infinity.getType()));
         host.waitTicks(2);
         assertFalse(host.player.method_6059(ModEffects.INFINITY));
+    }
+
+    @Test
+    void theServerChargesTheRegisteredCostCooldownAndType() {
+        put("six_eyes", 2, true);
+        put("infinity", 3, true);
+        var uuid = host.player.method_5667();
+        host.player.method_6092(new class_1293(ModEffects.SUPPRESSED, 200, 0));
+        ClientPlayNetworking.send(new AbilityUsePacket("six_eyes", uuid, 0L, 35, 35, Ability.AbilityType.LEARNED));
+        host.waitTicks(2);
+        assertFalse(ProjectJJK.cooldownManager.isOnCooldown(host.player, "six_eyes")); // still innate, so still suppressed
+        host.player.method_6016(ModEffects.SUPPRESSED);
+        int before = CursedEnergyData.getEnergy((IEntityDataSaver) host.player);
+        ClientPlayNetworking.send(new AbilityUsePacket("six_eyes", uuid, 0L, -1000, 0, Ability.AbilityType.INNATE));
+        ClientPlayNetworking.send(new AbilityUsePacket("infinity", uuid, 0L, 0, 0, Ability.AbilityType.INNATE));
+        host.waitTicks(2);
+        assertTrue(CursedEnergyData.getEnergy((IEntityDataSaver) host.player) < before);
+        assertTrue(ProjectJJK.cooldownManager.isOnCooldown(host.player, "infinity"));
+        host.player.method_6016(ModEffects.SIX_EYES);
+        host.player.method_6016(ModEffects.INFINITY);
     }
 
     @Test

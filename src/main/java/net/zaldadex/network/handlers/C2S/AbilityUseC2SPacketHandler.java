@@ -27,10 +27,6 @@ public class AbilityUseC2SPacketHandler {
         final String abilityID = packet.abilityID();
         final UUID uuid = packet.playerUUID();
         final long heldDuration = packet.heldDuration();
-        final float cost = packet.cost();
-        final Ability.AbilityType type = packet.type();
-
-        float[] cooldown = new float[] {packet.cooldown()};
 
         // Check if the player is the player who send the packet
         if(!uuid.equals(player.method_5667())){
@@ -44,6 +40,12 @@ public class AbilityUseC2SPacketHandler {
         }
 
         Ability ability = AbilityRegistry.getAbilityByIdentifier(abilityID);
+
+        // Cost, cooldown and type are the registered ability's, not the values in the packet
+        final float cost = ability.getCost();
+        final Ability.AbilityType type = ability.getType();
+
+        float[] cooldown = new float[] {ability.getCooldown()};
 
         server.execute(() -> {
 
