@@ -239,8 +239,8 @@ public class ChallengeArena {
     }
 
     /**
-     * Uses its own new Random rather than the field. It loops with no attempt limit until enough
-     * surface spots are found, then shuffles them.
+     * Uses its own new Random rather than the field. It tries up to MAX_ATTEMPTS spots for enough
+     * surface spots, fills any still missing with the point above the center, then shuffles them.
      */
     private ArrayList<class_243> getRandomPositions(int range, int neededPositions) {
         Random random = new Random();
@@ -248,8 +248,14 @@ public class ChallengeArena {
         // must stay at least 1, or nextInt throws.
         range /= 2;
         ArrayList<class_243> positions = new ArrayList<>();
+        final int MAX_ATTEMPTS = 1000; // Without a surface in range (water, cover) no spot is ever found
+        int attempts = 0;
 
         while (positions.size() < neededPositions) {
+            if (++attempts > MAX_ATTEMPTS) {
+                positions.add(center.method_1031(0, 1, 0));
+                continue;
+            }
             int x = (int) (center.method_10216() + random.nextInt(range) - range / 2);
             // Height varies from 8 below to 7 above center.
             int y = (int) (center.method_10214() + random.nextInt(16) - 8);
