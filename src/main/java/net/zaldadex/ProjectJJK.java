@@ -2,6 +2,9 @@ package net.zaldadex;
 
 import eu.midnightdust.lib.config.MidnightConfig;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.UUID;
@@ -75,6 +78,7 @@ import net.zaldadex.util.ModRegistries;
 import net.zaldadex.util.PlayerManager;
 import net.zaldadex.util.damage_type.DamageModifier;
 import net.zaldadex.util.scheduler.Scheduler;
+import net.zaldadex.world.dimension.ModDimensions;
 import net.zaldadex.world.gen.ModEntitySpawn;
 import net.zenbeno.Specter.ParticleBehaviorRegistry;
 import net.minecraft.class_124;
@@ -82,12 +86,15 @@ import net.minecraft.class_1259;
 import net.minecraft.class_1293;
 import net.minecraft.class_174;
 import net.minecraft.class_2487;
+import net.minecraft.class_2505;
+import net.minecraft.class_2507;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_5218;
 import net.minecraft.server.MinecraftServer;
 
 import org.slf4j.Logger;
@@ -125,16 +132,28 @@ public class ProjectJJK implements ModInitializer {
         ModRegistries.registerModStuffs();
 
         //LOAD & UNLOAD
+        // The dungeons are kept in a file in the world folder, written and read once, with the
+        // dungeon world that they live in.
         ServerWorldEvents.UNLOAD.register((server, world) -> {
+            if (!world.method_27983().equals(ModDimensions.DUNGEON_LEVEL)) return;
             class_2487 nbtCompound = new class_2487();
             DungeonDataHandler.saveDungeons(dungeonManager.getActiveDungeons(), nbtCompound);
-
+            try {
+                class_2507.method_30614(nbtCompound, dungeonFile(server));
+            } catch (IOException e) {
+                LOGGER.error("Could not save the dungeons", e);
+            }
         });
 
         ServerWorldEvents.LOAD.register((server, world) -> {
+            if (!world.method_27983().equals(ModDimensions.DUNGEON_LEVEL)) return;
             class_2487 nbtCompound = new class_2487();
+            try {
+                if (Files.exists(dungeonFile(server))) nbtCompound = class_2507.method_30613(dungeonFile(server), class_2505.method_53898());
+            } catch (IOException e) {
+                LOGGER.error("Could not load the dungeons", e);
+            }
             DungeonDataHandler.loadDungeons(nbtCompound, server);
-
         });
 
         ServerTickEvents.END_SERVER_TICK.register(new CursedEnergyRegenerationHandler());
@@ -200,6 +219,10 @@ public class ProjectJJK implements ModInitializer {
 
         FabricDefaultAttributeRegistry.register(ModEntities.QUEST_MERCHANT_ENTITY, QuestMerchantEntity.setAttributes(50));
 
+    }
+
+    private static Path dungeonFile(MinecraftServer server) {
+        return server.method_27050(class_5218.field_24188).resolve("projectjjk_dungeons.dat");
     }
 
     private void registerCustomBossBars() {

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -21,6 +22,7 @@ import net.minecraft.class_2170;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
 import net.minecraft.class_3485;
+import net.minecraft.class_5218;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
 import net.minecraft.class_7157;
@@ -70,6 +72,7 @@ public class MinecraftServer implements Executor {
     public class_2170 method_3734() { return commandManager; } // getCommandManager
     public class_2168 method_3739() { return class_2168.console(this); } // getCommandSource
     public class_3485 method_27727() { return structureTemplateManager; } // getStructureTemplateManager
+    public Path method_27050(class_5218 path) { return Path.of(System.getProperty("standin.worldDir", ".")).resolve(path.getRelativePath()).normalize(); } // getSavePath
     public int method_3780() { return ticks; } // getTicks
     public boolean method_3806() { return running; } // isRunning
     public void stop() { running = false; }

@@ -2,19 +2,25 @@ package net.zaldadex.jobs;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_1928;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
+import net.minecraft.standin.host.Host;
 import net.zaldadex.ProjectJJK;
+import net.zaldadex.block.ModBlocks;
 import net.zaldadex.entity.custom.cursed_spirits.CursedSpiritEntity;
 import net.zaldadex.entity.custom.cursed_spirits.grade_special.GradeSpecialCursedSpirit1Entity;
 import net.zaldadex.entity.custom.npcs.citizens.QuestMerchantEntity;
+import net.zaldadex.game.system.pve.ChallengeArena;
 import net.zaldadex.game.system.pve.dungeon.DungeonInstance;
 import net.zaldadex.game.system.quest_system.QuestData;
 import net.zaldadex.game.system.quest_system.QuestRegistry;
@@ -22,6 +28,7 @@ import net.zaldadex.game.system.quest_system.QuestRegistry.QuestID;
 import net.zaldadex.network.packets.C2S.OnRerollQuestPacket;
 import net.zaldadex.util.IEntityDataSaver;
 import net.zaldadex.util.damage_type.ModDamageTypes;
+import net.zaldadex.world.dimension.ModDimensions;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -259,6 +266,19 @@ class QuestsAndDungeonsTest extends HostTest {
     }
 
     @Test
+    void dungeonsAreSavedWithTheWorldAndLoadedAfterARestart() {
+        DungeonInstance d = openDoor(15);
+        host.quit();
+        ProjectJJK.dungeonManager.getActiveDungeons().clear(); // a new game starts with none in memory
+        host = Host.start(dir.resolve("world"), dir.resolve("config"));
+        for (class_3218 w : host.server.method_3738()) w.method_8450().set(class_1928.field_19390, false);
+        DungeonInstance loaded = ProjectJJK.dungeonManager.getActiveDungeons().get(d.getId());
+        assertEquals(d.getPosition(), loaded.getPosition());
+        assertEquals(DungeonInstance.DungeonState.ACTIVE, loaded.getState());
+        assertSame(host.server.method_3847(ModDimensions.DUNGEON_LEVEL), loaded.getWorld());
+    }
+
+    @Test
     void aSecondDungeonIsPlacedWhereNoOtherIs() {
         DungeonInstance a = openDoor(5), b = openDoor(10);
         class_2338 pa = a.getPosition(), pb = b.getPosition();
@@ -286,6 +306,19 @@ class QuestsAndDungeonsTest extends HostTest {
         assertTrue(wave >= 4, "wave of " + wave);
         assertTrue(world().method_8320(pos).method_26215()); // the block is gone
         pace(60);
+        assertEquals(wave + 1, world().getEntities().stream().filter(e -> e instanceof CursedSpiritEntity).count());
+    }
+
+    @Test
+    void anArenaWithNoSurfaceInRangeStillSpawnsItsWaveAndBoss() { // under a roof, no spot is a surface
+        host.run("/tp 60.5 64 0.5 0 0");
+        synchronized (host) {
+            for (int x = 50; x <= 70; x++) for (int z = -10; z <= 10; z++) world().method_8501(new class_2338(x, 80, z), ModBlocks.CURSED_BLOCK.method_9564());
+        }
+        assertTimeoutPreemptively(Duration.ofSeconds(20), () -> { synchronized (host) { new ChallengeArena(30.0, world(), new class_243(60.5, 64.5, 0.5)); } });
+        long wave = world().getEntities().stream().filter(e -> e instanceof CursedSpiritEntity).count();
+        assertTrue(wave >= 4, "wave of " + wave);
+        pace(65);
         assertEquals(wave + 1, world().getEntities().stream().filter(e -> e instanceof CursedSpiritEntity).count());
     }
 }
