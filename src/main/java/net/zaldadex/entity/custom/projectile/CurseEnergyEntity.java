@@ -159,7 +159,7 @@ public class CurseEnergyEntity extends class_1665 implements GeoEntity {
      * Knockback sets the target's velocity to this projectile's direction scaled to length 2. For
      * example, a velocity of (3,0,4) becomes (1.2,0,1.6).
      */
-    private void explode(class_1309 target) {
+    private void explode(class_1297 target) {
         target.method_18799(this.method_18798().method_1029().method_1021(2.0));
 
         BlockOnlyExplosion explosion = new BlockOnlyExplosion(this.method_37908(), this,
@@ -195,9 +195,8 @@ public class CurseEnergyEntity extends class_1665 implements GeoEntity {
         class_1282 damageSource = ModDamageTypes.of(target.method_5770(), ModDamageTypes.CURSED_ENERGY, owner);
         target.method_5643(damageSource, damage);
 
-        // This expects a living target; the cast throws for other kinds of entity. It runs after
-        // the damage is computed, while the velocity still holds the impact direction.
-        explode((class_1309) target);
+        // Runs after the damage is computed, while the velocity still holds the impact direction.
+        explode(target);
 
         this.method_5768();
     }
