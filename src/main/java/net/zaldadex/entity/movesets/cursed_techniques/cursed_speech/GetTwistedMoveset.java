@@ -55,7 +55,7 @@ public class GetTwistedMoveset<E extends class_1309>
     /**
      * This value is used both as the start distance limit and as the hit-scan length.
      */
-    private final double castRange = 0.0D;
+    private final double castRange = 15.0D;
 
     public GetTwistedMoveset(int delayTicks, class_1309 entity) {
         super(delayTicks);
