@@ -122,6 +122,7 @@ class TechniquesTest extends HostTest {
         host.run("wait 20");
         float hp = target.method_6032();
         assertTrue(hp < 1000f);
+        assertEquals(0, count("projectjjk:nail_entity")); // spent on the hit
         assertTrue(ITEVisualizer.getITEVisualizer(host.player.method_5667()).taggedEntityExists(target));
         host.run("key X tap");
         host.run("wait 30");

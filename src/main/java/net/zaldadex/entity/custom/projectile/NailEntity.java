@@ -141,8 +141,9 @@ public class NailEntity extends class_1665 implements GeoEntity {
 
     protected void method_7454(class_3966 entityHitResult) {
         // Damage is credited to method_24921 through the NAIL_DAMAGE type. The amount is
-        // method_7448 cast to float.
+        // method_7448 cast to float. The nail is spent on the hit, as an arrow is.
         entityHitResult.method_17782().method_5643(ModDamageTypes.of(this.method_37908(), ModDamageTypes.NAIL_DAMAGE, this.method_24921()), (float)this.method_7448());
+        this.method_5768();
     }
 
     /**
