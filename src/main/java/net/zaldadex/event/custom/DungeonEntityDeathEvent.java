@@ -12,8 +12,7 @@ import net.minecraft.class_1309;
  */
 public record DungeonEntityDeathEvent(class_1309 entity) {
     /**
-     * Static and append-only. A listener stays for the life of the class and is called once per
-     * registration.
+     * Static. A listener stays until it is unregistered and is called once per registration.
      */
     private static final List<Listener> LISTENERS = new ArrayList<>();
 
@@ -24,6 +23,15 @@ public record DungeonEntityDeathEvent(class_1309 entity) {
      */
     public static void registerListener(Listener listener) {
         LISTENERS.add(listener);
+    }
+
+    /**
+     * Unregisters a listener that was registered before.
+     *
+     * @param listener the listener to unregister
+     */
+    public static void unregisterListener(Listener listener) {
+        LISTENERS.remove(listener);
     }
 
     /**

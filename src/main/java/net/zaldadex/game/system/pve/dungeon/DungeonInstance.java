@@ -45,6 +45,7 @@ public class DungeonInstance {
     private boolean closed = false;
 
     private final class_1937 world;
+    private final DungeonEntityDeathEvent.Listener deathListener = this::onEntityDeathEvent;
 
     // Track entities and players in this dungeon instance
     private final Set<class_1309> mobs = new HashSet<>();
@@ -77,8 +78,9 @@ public class DungeonInstance {
         ));
         this.world = world;
         // Every instance receives every dungeon death event, not only its own. onEntityDeathEvent
-        // therefore matches players by identity and mobs by UUID.
-        DungeonEntityDeathEvent.registerListener(this::onEntityDeathEvent);
+        // therefore matches players by identity and mobs by UUID. It is unregistered when the
+        // closed dungeon is cleared.
+        DungeonEntityDeathEvent.registerListener(deathListener);
     }
 
     /**
@@ -179,6 +181,7 @@ public class DungeonInstance {
                 new ScheduledTask() {
                     @Override
                     public void run() {
+                        DungeonEntityDeathEvent.unregisterListener(deathListener);
                         ProjectJJK.dungeonManager.clearDungeon(id, world);
                     }
                 }.runTaskLater(1000, TimeUnit.MILLISECONDS);
