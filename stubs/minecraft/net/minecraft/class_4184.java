@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Camera (intermediary class_4184): follows the focused entity's eye position and rotation.
 package net.minecraft;
 
+import org.joml.Quaternionf;
+
 public class class_4184 {
     private class_1297 focusedEntity;
 
@@ -10,4 +12,9 @@ public class class_4184 {
     }
 
     public class_1297 method_19331() { return focusedEntity; } // getFocusedEntity
+    public class_243 method_19326() { return focusedEntity.method_33571(); } // getPos
+    public float method_19330() { return focusedEntity.method_36454(); } // getYaw
+    public Quaternionf method_23767() { // getRotation: turns the particles' front face (+z) to the camera
+        return new Quaternionf().rotationYXZ((float) Math.PI - (float) Math.toRadians(method_19330()), -(float) Math.toRadians(focusedEntity.method_36455()), 0.0f);
+    }
 }

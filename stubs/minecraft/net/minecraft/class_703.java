@@ -47,8 +47,8 @@ public abstract class class_703 {
         field_3850 *= field_3867;
     }
 
-    // buildGeometry: writes the particle's vertices for the camera (none by default)
-    public void method_3074(class_4588 vertexConsumer, class_4184 camera, float tickDelta) { }
+    // buildGeometry: writes the particle's vertices for the camera
+    public abstract void method_3074(class_4588 vertexConsumer, class_4184 camera, float tickDelta);
 
     public abstract class_3999 method_18122(); // getType
 
